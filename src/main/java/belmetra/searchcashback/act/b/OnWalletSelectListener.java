@@ -1,0 +1,7 @@
+package belmetra.searchcashback.act.b;
+
+import belmetra.searchcashback.util.ItemData;
+
+public interface OnWalletSelectListener {
+	public void onWalletSelected(ItemData item);
+}

@@ -1,0 +1,6 @@
+package belmetra.searchcashback.act.main.main;
+
+public class TextPair {
+	public String key;
+	public String value;
+}

@@ -1,0 +1,77 @@
+package belmetra.searchcashback.act.main.qna;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belmetra.searchcashback.R;
+
+import belmetra.searchcashback.act.a.BaseActivity;
+import belmetra.searchcashback.util.ProgressDialogHelper;
+
+public class ShowQnA_Act extends BaseActivity {
+
+	private String placeholder = "";
+	private String qaId = "";
+	private ProgressDialogHelper helper = new ProgressDialogHelper();
+	private TextView titleView;
+	private TextView dateView;
+	private TextView stateView;
+	private TextView questionView;
+	private TextView answerView;
+	private LinearLayout answerLayout;
+	
+	private String title;
+	private String date;
+	private String question;
+	private String answer;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_show_qna);
+		((TextView) findViewById(R.id.tv_title)).setText(R.string.help_online);
+		titleView =(TextView) findViewById(R.id.tv_qna_title);
+		dateView =(TextView) findViewById(R.id.tv_qna_date);
+		stateView =(TextView) findViewById(R.id.tv_qna_state);
+		questionView =(TextView) findViewById(R.id.tv_question);
+		answerView =(TextView) findViewById(R.id.tv_answer);
+		answerLayout =(LinearLayout) findViewById(R.id.ll_answer);
+		
+		Intent data = getIntent();
+		title = data.getStringExtra("title");
+		date = data.getStringExtra("date");
+		question = data.getStringExtra("question");
+		answer = data.getStringExtra("answer");
+		qaId = data.getStringExtra("qa_id");
+		
+		titleView.setText(title);
+		dateView.setText(date);
+		questionView.setText(question);
+		
+		int c_red = context.getResources().getColor(R.color.c_red);
+		int c_blue = context.getResources().getColor(R.color.c_blue);
+		String state = context.getResources().getString(R.string.qna_completed);
+		boolean flag = false;
+		
+		if(answer.equals("")){
+			stateView.setTextColor(c_blue);
+		}else{
+			stateView.setTextColor(c_red);
+			state = context.getResources().getString(R.string.qna_answer_completed);
+			flag = true;
+			answerView.setText(answer);
+		}
+		
+		stateView.setText(state);
+		
+		if(!flag){
+			answerLayout.setVisibility(View.GONE);
+		}
+	}
+	public void onBackEvent(View v) {
+		finish();
+	}
+}

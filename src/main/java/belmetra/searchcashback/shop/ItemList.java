@@ -1,0 +1,74 @@
+package belmetra.searchcashback.shop;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belmetra.searchcashback.act.coinmall.coupon.CouponItem;
+import belmetra.searchcashback.model.ApiResult;
+import belmetra.searchcashback.util.DebugLog;
+import belmetra.searchcashback.util.HttpClientHelper;
+
+public class ItemList implements Serializable {
+
+    public ApiResult result = new ApiResult();
+
+    public ArrayList<CouponItem> items = new ArrayList<>();
+
+    public ItemList(String token, String id, String brand_id, String last_id) {
+
+        List<NameValuePair> params = new ArrayList<>();
+
+        params.add(new BasicNameValuePair("last_id", last_id));
+
+        String response = HttpClientHelper.getRequest(token, HttpClientHelper.BASE_URL + "shop/category/" + id + "/" + brand_id, params);
+
+        try {
+
+            // Get Meta Info
+            JSONObject meta = new JSONObject(new JSONObject(response).get("meta").toString());
+            result.code = meta.get("code").toString();
+            result.message = meta.get("msg").toString();
+
+            try {
+                JSONObject json_result = new JSONObject(new JSONObject(response).get("result").toString());
+                JSONArray sub_char = new JSONArray(json_result.get("item").toString());
+
+                for (int i = 0; i < sub_char.length(); i++) {
+                    CouponItem single_item = new CouponItem();
+                    single_item.id = sub_char.getJSONObject(i).getString("id");
+                    single_item.name = sub_char.getJSONObject(i).getString("name");
+                    single_item.price = sub_char.getJSONObject(i).getString("price");
+                    single_item.image = "https://image.shopimages.example/shop/item/" +
+                            toHttps(sub_char.getJSONObject(i).getString("image"));
+
+                    items.add(single_item);
+                }
+
+            } catch (Exception e) {
+                DebugLog.log("exception", "test : exception : " + e.getMessage());
+            }
+
+        } catch (Exception e) {
+            result.code = "-1";
+            result.message = e.getMessage();
+        }
+
+    }
+
+    public String toHttps(String url) {
+
+        String[] isHttp = url.split("//");
+        if (isHttp[0].equals("http:")) { //http이면 https로 변환
+            url = "https://" + isHttp[1];
+        }
+
+        return url;
+    }
+
+}

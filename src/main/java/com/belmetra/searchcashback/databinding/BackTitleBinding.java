@@ -1,0 +1,67 @@
+package com.belmetra.searchcashback.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.belmetra.searchcashback.R;
+
+public class BackTitleBinding extends ItemBaseBinding {
+
+    private static final ViewDataBinding.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+    }
+
+    private long mDirtyFlags = -1;
+    private final LinearLayout mboundView0;
+
+    public BackTitleBinding(android.databinding.d bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private BackTitleBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[2]
+                , (RelativeLayout) bindings[0]
+                , (TextView) bindings[3]
+        );
+        this.mboundView0 = (LinearLayout) bindings[1];
+        this.mboundView0.setTag(null);
+        this.rlRoot.setTag(null);
+        a(root);
+        c();
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

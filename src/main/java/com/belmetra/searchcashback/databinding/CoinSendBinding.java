@@ -1,0 +1,83 @@
+package com.belmetra.searchcashback.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.belmetra.searchcashback.R;
+
+public class CoinSendBinding extends CoinSendBindingBase {
+
+    private static final ViewDataBinding.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.tv_sned_ok_message, 4);
+        sViewsWithIds.put(R.id.tv_send_coin, 5);
+        sViewsWithIds.put(R.id.tv_coin_fee, 6);
+        sViewsWithIds.put(R.id.tv_address, 7);
+        sViewsWithIds.put(R.id.fl_input_bottom, 8);
+        sViewsWithIds.put(R.id.tv_cencle, 9);
+        sViewsWithIds.put(R.id.tv_ok, 10);
+    }
+
+    private long mDirtyFlags = -1;
+    private final LinearLayout mboundView0;
+
+    public CoinSendBinding(android.databinding.d bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private CoinSendBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (FrameLayout) bindings[8]
+                , (ImageView) bindings[2]
+                , (RelativeLayout) bindings[0]
+                , (TextView) bindings[7]
+                , (Button) bindings[9]
+                , (TextView) bindings[6]
+                , (Button) bindings[10]
+                , (TextView) bindings[5]
+                , (TextView) bindings[4]
+                , (TextView) bindings[3]
+        );
+        this.mboundView0 = (LinearLayout) bindings[1];
+        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
+        a(root);
+        c();
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

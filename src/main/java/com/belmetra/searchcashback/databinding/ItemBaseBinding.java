@@ -1,0 +1,24 @@
+package com.belmetra.searchcashback.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public abstract class ItemBaseBinding extends ViewDataBinding {
+  public final ImageView ivIcon;
+  public final RelativeLayout rlRoot;
+  public final TextView tvTitle;
+
+  protected ItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , ImageView ivIcon
+      , RelativeLayout rlRoot
+      , TextView tvTitle
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivIcon = ivIcon;
+    this.rlRoot = rlRoot;
+    this.tvTitle = tvTitle;
+  }
+}

@@ -1,0 +1,77 @@
+package com.belmetra.searchcashback.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.belmetra.searchcashback.R;
+
+public class ToggleSettingsBinding extends ToggleSettingsBindingBase {
+
+    private static final ViewDataBinding.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_back, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.tgb_push, 5);
+        sViewsWithIds.put(R.id.ll_provision_body, 6);
+        sViewsWithIds.put(R.id.tv_version, 7);
+    }
+
+    private long mDirtyFlags = -1;
+    private final LinearLayout mRootView;
+    private final LinearLayout contentView;
+
+    public ToggleSettingsBinding(android.databinding.d bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private ToggleSettingsBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[3]
+                , (LinearLayout) bindings[6]
+                , (FrameLayout) bindings[0]
+                , (ToggleButton) bindings[5]
+                , (TextView) bindings[4]
+                , (TextView) bindings[7]
+        );
+        this.mRootView = (LinearLayout) bindings[1];
+        this.mRootView.setTag(null);
+        this.contentView = (LinearLayout) bindings[2];
+        this.contentView.setTag(null);
+        this.rootLayout.setTag(null);
+        a(root);
+        c();
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}
