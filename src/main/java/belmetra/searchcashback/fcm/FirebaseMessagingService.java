@@ -33,7 +33,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             if(title.equals("중복로그인")) {
                 PreferenceHelper preferenceHelper = new PreferenceHelper(this);
                 preferenceHelper.putString("SESSIONKEY", "");
-                preferenceHelper.putString("AUTO_LOGIN", "0");
+                preferenceHelper.putBoolean("AUTO_LOGIN", false);
             }
         }
         catch (Exception ex) {
@@ -62,10 +62,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .a(R.mipmap.app_icon)
-                .a(title)
-                .b(1)
-                .b(message);
+                .setSmallIcon(R.mipmap.app_icon)
+                .setContentTitle(title)
+                .setPriority(1)
+                .setContentText(message);
 
         PreferenceHelper loader = new PreferenceHelper(getApplicationContext());
         mBuilder.setSound(soundUri);
@@ -74,9 +74,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(resultPendingIntent);
+        mBuilder.setContentIntent(resultPendingIntent);
 
 
-        notificationManager.notify(1, mBuilder.b());
+        notificationManager.notify(1, mBuilder.build());
     }
 }

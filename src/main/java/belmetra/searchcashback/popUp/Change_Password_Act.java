@@ -132,15 +132,15 @@ public class Change_Password_Act extends BaseActivity {
             super.onPostExecute(unused);
 
             try {
-                if (response.result.resultCode.equals("200")) {
+                if (response.result.code.equals("200")) {
                     ApplicationBase.memberId = "";
                     loader.putString("SESSIONKEY", "");
-                    loader.putString("AUTO_LOGIN", "false");
+                    loader.putBoolean("AUTO_LOGIN", false);
                     progress.dismiss();
                 }
                 else {
                     progress.dismiss();
-                    DialogHelper.showAlertWithExit(Change_Password_Act.this, response.result.resultCode + " : " + response.result.resultMessage, true);
+                    DialogHelper.showAlertWithExit(Change_Password_Act.this, response.result.code + " : " + response.result.message, true);
                 }
             }
             catch (Exception ex) {

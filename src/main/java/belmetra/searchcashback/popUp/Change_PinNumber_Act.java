@@ -187,14 +187,14 @@ public class Change_PinNumber_Act extends BaseActivity {
 
             try {
 
-                if (response.result.resultCode.equals("200")) {
+                if (response.result.code.equals("200")) {
                     Toast.makeText(context, R.string.msg_change_pinnumber, Toast.LENGTH_SHORT).show();
                     finish();
                     progress.dismiss();
                 }
                 else {
                     progress.dismiss();
-                    DialogHelper.showAlertWithExit(Change_PinNumber_Act.this, response.result.resultCode + " : " + response.result.resultMessage, true);
+                    DialogHelper.showAlertWithExit(Change_PinNumber_Act.this, response.result.code + " : " + response.result.message, true);
                 }
             }
             catch (Exception ex) {

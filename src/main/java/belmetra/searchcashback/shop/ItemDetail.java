@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import org.apache.http.NameValuePair;
 import org.json.JSONObject;
 
-import belmetra.searchcashback.act.coinmall.coupon.CouponItem;
+import belmetra.searchcashback.act.coinmall.coupon.GoodsInfo;
 import belmetra.searchcashback.model.ApiResult;
 import belmetra.searchcashback.util.DebugLog;
 import belmetra.searchcashback.util.HttpClientHelper;
@@ -15,7 +15,7 @@ public class ItemDetail implements Serializable {
 
     public ApiResult result = new ApiResult();
 
-    public CouponItem item = new CouponItem();
+    public GoodsInfo item = new GoodsInfo();
 
     public ItemDetail(String token, String id, String item_id) {
 

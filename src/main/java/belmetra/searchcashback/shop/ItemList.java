@@ -9,7 +9,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import belmetra.searchcashback.act.coinmall.coupon.CouponItem;
+import belmetra.searchcashback.act.coinmall.coupon.GoodsInfo;
 import belmetra.searchcashback.model.ApiResult;
 import belmetra.searchcashback.util.DebugLog;
 import belmetra.searchcashback.util.HttpClientHelper;
@@ -18,7 +18,7 @@ public class ItemList implements Serializable {
 
     public ApiResult result = new ApiResult();
 
-    public ArrayList<CouponItem> items = new ArrayList<>();
+    public ArrayList<GoodsInfo> items = new ArrayList<>();
 
     public ItemList(String token, String id, String brand_id, String last_id) {
 
@@ -40,7 +40,7 @@ public class ItemList implements Serializable {
                 JSONArray sub_char = new JSONArray(json_result.get("item").toString());
 
                 for (int i = 0; i < sub_char.length(); i++) {
-                    CouponItem single_item = new CouponItem();
+                    GoodsInfo single_item = new GoodsInfo();
                     single_item.id = sub_char.getJSONObject(i).getString("id");
                     single_item.name = sub_char.getJSONObject(i).getString("name");
                     single_item.price = sub_char.getJSONObject(i).getString("price");

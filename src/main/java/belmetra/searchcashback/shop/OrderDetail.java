@@ -48,16 +48,16 @@ public class OrderDetail implements Serializable {
                     CouponDetailItem cart_item = new CouponDetailItem();
                     cart_item.status = cart_json_arry.getJSONObject(i).getString("status");
                     cart_item.brandName = cart_json_arry.getJSONObject(i).getString("brand_name");
-                    cart_item.itemName = cart_json_arry.getJSONObject(i).getString("item_name");
-                    cart_item.pin = cart_json_arry.getJSONObject(i).getString("pin");
+                    cart_item.goodsName = cart_json_arry.getJSONObject(i).getString("item_name");
+                    cart_item.couponCode = cart_json_arry.getJSONObject(i).getString("pin");
                     cart_item.count = cart_json_arry.getJSONObject(i).getString("count");
-                    cart_item.image = "https://image.shopimages.example/shop/item/" +
+                    cart_item.imageUrl = "https://image.shopimages.example/shop/item/" +
                             toHttps(cart_json_arry.getJSONObject(i).getString("image"));
                     cart_item.price = cart_json_arry.getJSONObject(i).getString("price");
-                    cart_item.cartDate = cart_json_arry.getJSONObject(i).getString("cart_date");
-                    cart_item.cartTime = cart_json_arry.getJSONObject(i).getString("cart_time");
+                    cart_item.startDate = cart_json_arry.getJSONObject(i).getString("cart_date");
+                    cart_item.startTime = cart_json_arry.getJSONObject(i).getString("cart_time");
                     cart_item.valid = cart_json_arry.getJSONObject(i).getString("valid");
-                    cart_item.validDate = cart_json_arry.getJSONObject(i).getString("valid_date");
+                    cart_item.endDate = cart_json_arry.getJSONObject(i).getString("valid_date");
                     cart_item.useDate = cart_json_arry.getJSONObject(i).getString("use_date");
 
                     order.coupons.add(cart_item);

@@ -44,7 +44,7 @@ public class ShowChargeData_Act extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(ShowChargeData_Act.this, R.layout.activity_show_charge_data);
         binding.okButton.setActivated(true);
-        bar_color(binding.okButton);
+        applyButtonStyle(binding.okButton);
         bindChargeData();
     }
 

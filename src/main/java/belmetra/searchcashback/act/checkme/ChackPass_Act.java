@@ -44,7 +44,7 @@ public class ChackPass_Act extends BaseActivity {
                 } else {
                     binding.buttonSubmit.setActivated(true);
                 }
-                bar_color(binding.buttonSubmit);
+                applyButtonStyle(binding.buttonSubmit);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class ChackPass_Act extends BaseActivity {
             super.onPostExecute(v);
 
             try {
-                if (result.response.status.equals("200")) {
+                if (result.response.code.equals("200")) {
                     if (result.value.equals("1")) {
                         finishWithResult();
                     } else {
@@ -109,7 +109,7 @@ public class ChackPass_Act extends BaseActivity {
                     loadingIndicator.dismiss();
                 } else {
                     loadingIndicator.dismiss();
-                    DialogHelper.showAlertWithExit(ChackPass_Act.this, result.response.status + " : " + result.response.result, false);
+                    DialogHelper.showAlertWithExit(ChackPass_Act.this, result.response.code + " : " + result.response.message, false);
                 }
             } catch (Exception ex) {
                 loadingIndicator.dismiss();

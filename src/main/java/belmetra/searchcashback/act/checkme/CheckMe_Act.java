@@ -195,10 +195,10 @@ public class CheckMe_Act extends BaseActivity {
             loadingIndicator.dismiss();
 
             try {
-                if (response.response.status.equals("200")) {
-                    finishWithValue(response.value);
+                if (response.status.code.equals("200")) {
+                    finishWithValue(response.result);
                 } else {
-                    DialogHelper.showAlertWithExit(CheckMe_Act.this, response.response.status + " : " + response.response.result, false);
+                    DialogHelper.showAlertWithExit(CheckMe_Act.this, response.status.code + " : " + response.status.message, false);
                 }
             } catch (Exception ex) {
                 DialogHelper.showAlertWithExit(CheckMe_Act.this, ex.getMessage(), false);

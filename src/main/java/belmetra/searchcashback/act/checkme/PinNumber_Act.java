@@ -234,8 +234,8 @@ public class PinNumber_Act extends BaseActivity {
             progress.dismiss();
 
             try {
-                if (response.response.status.equals("200")) {
-                    if (response.value.equals("1")) {
+                if (response.status.code.equals("200")) {
+                    if (response.result.equals("1")) {
                         setResult(RESULT_OK);
                         finish();
                     } else {
@@ -257,7 +257,7 @@ public class PinNumber_Act extends BaseActivity {
                         }
                     }
                 } else {
-                    DialogHelper.showAlertWithExit(PinNumber_Act.this, response.response.result, false);
+                    DialogHelper.showAlertWithExit(PinNumber_Act.this, response.status.message, false);
                 }
             } catch (Exception ex) {
                 DialogHelper.showAlertWithExit(PinNumber_Act.this, ex.getMessage(), false);

@@ -89,7 +89,7 @@ public class IntroNetTasks {
 			super.onPostExecute(result);
 			try {
 				if (response.status.code.equals("200")) {
-					activity.checkVersion(response.version.value);
+					activity.checkVersion(response.version.version);
 				} else {
 					DialogHelper.showAlertWithExit(activity, response.status.code + " : "
 							+ response.status.message, true);

@@ -54,7 +54,7 @@ public class LoginHelper
 		protected Void doInBackground(Void... address)
 		{
 			String packageName = activity.getPackageName();
-			String token = FirebaseInstanceId.getInstance().d();
+			String token = FirebaseInstanceId.getInstance().getToken();
 			// without a push token the API level is sent instead
 			if(token == null)
 				token = "API = " + Build.VERSION.SDK_INT;

@@ -116,7 +116,7 @@ public class CreateOTP_Act extends BaseActivity {
 
                 if (request.status.code.equals("200")) {
                     showOtp(request.otp.code,
-                            request.otp.qrUrl);
+                            request.otp.qr_url);
                 } else {
                     DialogHelper.showAlertWithExit(CreateOTP_Act.this, request.status.code + " : " + request.status.message, true);
                 }

@@ -40,9 +40,9 @@ public class QnaList implements Serializable
 				{
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					QnaItem qnaItem = new QnaItem();
-					qnaItem.id = jsonObject.get("id").toString();
-					qnaItem.subject = jsonObject.get("subject").toString();
-					qnaItem.content = jsonObject.get("content").toString();
+					qnaItem.qaId = jsonObject.get("id").toString();
+					qnaItem.title = jsonObject.get("subject").toString();
+					qnaItem.question = jsonObject.get("content").toString();
 					qnaItem.date = jsonObject.get("date").toString();
 					qnaItem.answer = jsonObject.get("answer").toString();				
 					this.qnaList.add(qnaItem);

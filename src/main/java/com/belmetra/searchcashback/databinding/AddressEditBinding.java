@@ -14,12 +14,12 @@ import com.belmetra.searchcashback.R;
 
 public class AddressEditBinding extends AddressEditBindingBase {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.b(13);
-        sIncludes.a(2
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(2
                 , new String[] {"latout_friend_body"}
                 , new int[] {3}
                 , new int[] {R.layout.latout_friend_body});
@@ -38,11 +38,11 @@ public class AddressEditBinding extends AddressEditBindingBase {
     private long mDirtyFlags = -1;
     private final LinearLayout mRootView;
 
-    public AddressEditBinding(android.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public AddressEditBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private AddressEditBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private AddressEditBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (Button) bindings[12]
                 , (EditText) bindings[11]
@@ -61,39 +61,39 @@ public class AddressEditBinding extends AddressEditBindingBase {
         this.mRootView = (LinearLayout) bindings[1];
         this.mRootView.setTag(null);
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        friendBody.c();
-        f();
+        friendBody.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (friendBody.d()) {
+        if (friendBody.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(friendBody);
+        executeBindingsOn(friendBody);
     }
 }

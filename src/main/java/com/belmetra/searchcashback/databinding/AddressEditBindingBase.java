@@ -43,7 +43,7 @@ public abstract class AddressEditBindingBase extends  ViewDataBinding {
         this.etPhoneNumber = etPhoneNumber;
         this.ivBack = ivBack;
         this.friendBody = friendBody;
-        b(this.friendBody);
+        setContainedBinding(this.friendBody);
         this.llContent = llContent;
         this.llInputAddress = llInputAddress;
         this.llInputPhone = llInputPhone;

@@ -127,21 +127,21 @@ public class CouponGoods_Act extends BaseActivity{
         Glide.with(this)
                 .load(imageUrl)
                 .apply(new RequestOptions().override(300, 300)
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(binding.goodsImage);
 
         binding.brandNameText.setText(goodsInfo.brandName);
-        binding.goodsNameText.setText(goodsInfo.goodsName);
+        binding.goodsNameText.setText(goodsInfo.name);
 
         price = goodsInfo.price;
         
         binding.goodsPriceText.setText(CommonUtil.formatNumber(Double.valueOf(goodsInfo.price)) + getLocalizedString(R.string.won));
 
         binding.brandMemoText.setText(goodsInfo.brandMemo);
-        binding.goodsMemoText.setText(goodsInfo.goodsMemo);
+        binding.goodsMemoText.setText(goodsInfo.memo);
 
         // 구매에 사용할 지갑 심볼
-        useWalletSymbol = goodsInfo.useWalletSymbol;
+        useWalletSymbol = goodsInfo.useCoin;
     }
 
     public void onCoinClickEvent(View view) {

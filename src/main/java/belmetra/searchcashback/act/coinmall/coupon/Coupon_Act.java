@@ -315,7 +315,7 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
         @Override
         public void onBindViewHolder(GoodsHolder holder, int i) {
 
-            if (!com.gun0912.tedpermission.a.a.a(goods.get(i))) {
+            if (!com.gun0912.tedpermission.util.ObjectUtils.isEmpty(goods.get(i))) {
                 final GoodsInfo goodsInfo = goods.get(i);
 
                 if(i%2==0) {
@@ -327,11 +327,11 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
                 }
 
                 Glide.with(Coupon_Act.this)
-                        .load(goodsInfo.imageUrl)
+                        .load(goodsInfo.image)
                         .apply(new RequestOptions().override(100, 100)
-                                .diskCacheStrategy(DiskCacheStrategy.a))
+                                .diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(holder.imageView);
-                holder.goodsNameView.setText(goodsInfo.goodsName);
+                holder.goodsNameView.setText(goodsInfo.name);
 
                 holder.brandNameView.setText(brandName);
                 holder.priceView.setText(CommonUtil.formatNumber(Double.valueOf(goodsInfo.price)) + "원");
@@ -339,7 +339,7 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
                 holder.bodyLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openGoodsDetail(goodsId, goodsInfo.goodsId,goodsInfo.goodsName,selectedSymbol,goodsInfo.imageUrl);
+                        openGoodsDetail(goodsId, goodsInfo.id,goodsInfo.name,selectedSymbol,goodsInfo.image);
                     }
                 });
             }

@@ -127,7 +127,7 @@ public class CouponHistoryDetail_Act extends BaseActivity {
         binding.pointsText.setText(CommonUtil.formatNumber(Double.valueOf(data.points)) + " P");
         binding.unitText.setText(CommonUtil.formatNumber(Double.valueOf(data.money))+data.unit);
 
-        Glide.with(this).load(item.imageUrl).apply(new RequestOptions().override(200,200).diskCacheStrategy(DiskCacheStrategy.a)).into(binding.thumbnail);
+        Glide.with(this).load(item.imageUrl).apply(new RequestOptions().override(200,200).diskCacheStrategy(DiskCacheStrategy.ALL)).into(binding.thumbnail);
 
         barcodeGenerator = new QrCodeGenerator();
 

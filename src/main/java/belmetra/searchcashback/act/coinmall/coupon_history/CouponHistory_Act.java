@@ -65,7 +65,7 @@ public class CouponHistory_Act extends BaseActivity {
         recyclerView.setAdapter(adapter);
         scrollListener = null;
         createScrollListener();
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     public void createScrollListener() {
@@ -173,14 +173,14 @@ public class CouponHistory_Act extends BaseActivity {
         public void onBindViewHolder(ItemHolder holder, int position) {
             Object obj = items.get(position);
 
-            if (com.gun0912.tedpermission.a.a.a(obj)) {
+            if (com.gun0912.tedpermission.util.ObjectUtils.isEmpty(obj)) {
             } else {
                 CouponListItem item = (CouponListItem) items.get(position);
 
-                Glide.with(CouponHistory_Act.this).load(item.imageUrl).apply(new RequestOptions().override(200,200).diskCacheStrategy(DiskCacheStrategy.a)).into(holder.thumbnail);
+                Glide.with(CouponHistory_Act.this).load(item.image).apply(new RequestOptions().override(200,200).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.thumbnail);
                 holder.brandName.setText(item.brandName);
-                holder.goodsName.setText(item.goodsName);
-                holder.dateText.setText(item.date + " " + item.time);
+                holder.goodsName.setText(item.itemName);
+                holder.dateText.setText(item.orderDate + " " + item.orderTime);
 
                 holder.moneyText.setText(buildCouponLabel(CommonUtil.formatNumber(Double.valueOf(item.price)) + "원" + " | " + item.unit,item.status));
                 holder.bodyLayout.setOnClickListener(new View.OnClickListener() {

@@ -160,12 +160,12 @@ public class CoinHistorySetting_Act extends BaseActivity {
 
         for (int i=0;i<ApplicationBase.productList.size();i++) {
             String symbol,name;
-            if (ApplicationBase.productList.get(i).symbol.equals("POINT")) {
-                symbol = ApplicationBase.productList.get(i).symbol;
-                name = ApplicationBase.productList.get(i).name;
+            if (ApplicationBase.productList.get(i).itemCode.equals("POINT")) {
+                symbol = ApplicationBase.productList.get(i).itemCode;
+                name = ApplicationBase.productList.get(i).itemName;
             } else {
-                symbol = ApplicationBase.productList.get(i).symbol;
-                name = ApplicationBase.productList.get(i).name;
+                symbol = ApplicationBase.productList.get(i).itemCode;
+                name = ApplicationBase.productList.get(i).itemName;
             }
             String label = symbol + "(" + name + ")";
             symbols.add(symbol);

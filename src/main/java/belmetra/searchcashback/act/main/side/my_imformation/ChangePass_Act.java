@@ -42,23 +42,23 @@ public class ChangePass_Act extends BaseActivity {
     }
 
     private void setupListeners() {
-        binding.confirmButton.setActivated(false);
-        applyButtonStyle(binding.confirmButton);
+        binding.btnJoin.setActivated(false);
+        applyButtonStyle(binding.btnJoin);
 
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnJoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.confirmButton.isActivated()) {
+                if (binding.btnJoin.isActivated()) {
                     InputMethodManager inputMgr = (InputMethodManager) ChangePass_Act.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMgr.toggleSoftInputFromWindow(binding.passwordInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-                    inputMgr.toggleSoftInputFromWindow(binding.passwordConfirmInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-                    String password = binding.passwordInput.getText().toString();
+                    inputMgr.toggleSoftInputFromWindow(binding.etPassword.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+                    inputMgr.toggleSoftInputFromWindow(binding.etPasswordConfirm.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+                    String password = binding.etPassword.getText().toString();
                     new ChangePassTask(Base58Codec.encode(password)).execute();
                 }
             }
         });
 
-        binding.passwordInput.addTextChangedListener(new TextWatcher() {
+        binding.etPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -78,18 +78,18 @@ public class ChangePass_Act extends BaseActivity {
             }
         });
 
-        binding.passwordConfirmInput.addTextChangedListener(new TextWatcher() {
+        binding.etPasswordConfirm.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (binding.passwordInput.getText().toString().equals(binding.passwordConfirmInput.getText().toString()))
-                    binding.confirmButton.setActivated(true);
-                else binding.confirmButton.setActivated(false);
+                if (binding.etPassword.getText().toString().equals(binding.etPasswordConfirm.getText().toString()))
+                    binding.btnJoin.setActivated(true);
+                else binding.btnJoin.setActivated(false);
 
-                applyButtonStyle(binding.confirmButton);
+                applyButtonStyle(binding.btnJoin);
             }
 
             @Override
@@ -128,26 +128,26 @@ public class ChangePass_Act extends BaseActivity {
 
     public void setLetterValid(boolean isValid){
         this.hasLetter = isValid;
-        if(isValid) this.applyValidStyle(binding.letterCheckIcon, binding.letterCheckText);
-        else this.applyInvalidStyle(binding.letterCheckIcon, binding.letterCheckText);
+        if(isValid) this.applyValidStyle(binding.ivLetter, binding.tvLetter);
+        else this.applyInvalidStyle(binding.ivLetter, binding.tvLetter);
     }
 
     public void setDigitValid(boolean isValid){
         this.hasDigit = isValid;
-        if(isValid) this.applyValidStyle(binding.digitCheckIcon, binding.digitCheckText);
-        else this.applyInvalidStyle(binding.digitCheckIcon, binding.digitCheckText);
+        if(isValid) this.applyValidStyle(binding.ivDigit, binding.tvDigit);
+        else this.applyInvalidStyle(binding.ivDigit, binding.tvDigit);
     }
 
     public void setSpecialValid(boolean isValid){
         this.hasSpecialChar = isValid;
-        if(isValid) this.applyValidStyle(binding.specialCheckIcon, binding.specialCheckText);
-        else this.applyInvalidStyle(binding.specialCheckIcon, binding.specialCheckText);
+        if(isValid) this.applyValidStyle(binding.ivSpecial, binding.tvSpecial);
+        else this.applyInvalidStyle(binding.ivSpecial, binding.tvSpecial);
     }
 
     public void setLengthValid(boolean isValid){
         this.longEnough = isValid;
-        if(isValid) this.applyValidStyle(binding.lengthCheckIcon, binding.lengthCheckText);
-        else this.applyInvalidStyle(binding.lengthCheckIcon, binding.lengthCheckText);
+        if(isValid) this.applyValidStyle(binding.ivLength, binding.tvLength);
+        else this.applyInvalidStyle(binding.ivLength, binding.tvLength);
     }
 
     public void applyValidStyle(ImageView checkImage, TextView textView){

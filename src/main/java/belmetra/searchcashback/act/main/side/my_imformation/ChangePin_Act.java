@@ -59,22 +59,22 @@ public class ChangePin_Act extends BaseActivity {
             }
         };
 
-        binding.pinNumber0.setOnClickListener(listener);
-        binding.pinNumber1.setOnClickListener(listener);
-        binding.pinNumber2.setOnClickListener(listener);
-        binding.pinNumber3.setOnClickListener(listener);
-        binding.pinNumber4.setOnClickListener(listener);
-        binding.pinNumber5.setOnClickListener(listener);
-        binding.pinNumber6.setOnClickListener(listener);
-        binding.pinNumber7.setOnClickListener(listener);
-        binding.pinNumber8.setOnClickListener(listener);
-        binding.pinNumber9.setOnClickListener(listener);
-        binding.pinBackButton.setOnClickListener(listener);
+        binding.tvPinNumber0.setOnClickListener(listener);
+        binding.tvPinNumber1.setOnClickListener(listener);
+        binding.tvPinNumber2.setOnClickListener(listener);
+        binding.tvPinNumber3.setOnClickListener(listener);
+        binding.tvPinNumber4.setOnClickListener(listener);
+        binding.tvPinNumber5.setOnClickListener(listener);
+        binding.tvPinNumber6.setOnClickListener(listener);
+        binding.tvPinNumber7.setOnClickListener(listener);
+        binding.tvPinNumber8.setOnClickListener(listener);
+        binding.tvPinNumber9.setOnClickListener(listener);
+        binding.ivPinBack.setOnClickListener(listener);
 
-        this.pinSlots.add(new PinSlot(binding.pinDot1, ""));
-        this.pinSlots.add(new PinSlot(binding.pinDot2, ""));
-        this.pinSlots.add(new PinSlot(binding.pinDot3, ""));
-        this.pinSlots.add(new PinSlot(binding.pinDot4, ""));
+        this.pinSlots.add(new PinSlot(binding.ivPin1, ""));
+        this.pinSlots.add(new PinSlot(binding.ivPin2, ""));
+        this.pinSlots.add(new PinSlot(binding.ivPin3, ""));
+        this.pinSlots.add(new PinSlot(binding.ivPin4, ""));
     }
 
     public void inputDigit(String digit) {
@@ -127,7 +127,7 @@ public class ChangePin_Act extends BaseActivity {
                 this.pinSlots.get(i).dot.setBackground(this.getDrawableRes(R.drawable.pin_off));
             }
         } else if (step == 1) {
-            this.binding.pinTitleText.setText("PIN번호를 다시 입력해주세요");
+            this.binding.tvPinHint.setText("PIN번호를 다시 입력해주세요");
 
             for (int i = 0; i < this.pinSlots.size(); i++) {
                 this.firstPin = this.firstPin + this.pinSlots.get(i).digit;

@@ -1,0 +1,18 @@
+package belmetra.searchcashback.act.join.join;
+
+public class JoinForm {
+    public String terms = "";
+    public String email = "";
+    public String password = "";
+    public String nickname = "";
+    public String recommender = "";
+    public String idKey = "";
+    public String name = "";
+    public String phoneNumber = "";
+    public String pin = "";
+    // read by Join_Act but set by no step (classes.md §3 A13)
+    public String deviceToken = "";
+    public String birthDate = "";
+    public String gender = "";
+    public String referrer = "";
+}

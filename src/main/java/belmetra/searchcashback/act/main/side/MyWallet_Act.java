@@ -1,0 +1,107 @@
+package belmetra.searchcashback.act.main.side;
+
+import android.databinding.DataBindingUtil;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belmetra.searchcashback.R;
+import com.belmetra.searchcashback.databinding.SelectBookBinding;
+
+import belmetra.searchcashback.act.a.BaseActivity;
+import belmetra.searchcashback.act.b.WalletCreateDialog;
+import belmetra.searchcashback.model.wallet.WalletList;
+import belmetra.searchcashback.model2.CoinType;
+import belmetra.searchcashback.util.ApplicationBase;
+import belmetra.searchcashback.util.CommonUtil;
+import belmetra.searchcashback.util.DialogHelper;
+import belmetra.searchcashback.util.ItemData;
+
+public class MyWallet_Act extends BaseActivity implements View.OnClickListener {
+    private SelectBookBinding binding;
+    private WalletCreateDialog createDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_mywallet);
+
+        binding.tvTitle.setText("내 지갑");
+        binding.tvContactusLeft.setText("지갑 목록");
+        binding.tvContactusRight.setText("지갑 생성");
+        binding.ivBack.setOnClickListener(this);
+        binding.tvContactusLeft.setOnClickListener(this);
+        binding.tvContactusRight.setOnClickListener(this);
+
+        createDialog = new WalletCreateDialog(this, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                createDialog.dismiss();
+                new WalletLoadTask().execute();
+            }
+        });
+
+        showWallets();
+        new WalletLoadTask().execute();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == binding.ivBack) {
+            onBackPressed();
+        } else if (v == binding.tvContactusLeft) {
+            new WalletLoadTask().execute();
+        } else {
+            createDialog.show();
+        }
+    }
+
+    private void showWallets() {
+        binding.llBody.removeAllViews();
+        for (int i = 0; i < ApplicationBase.productList.size(); i++) {
+            ItemData item = ApplicationBase.productList.get(i);
+            View row = getLayoutInflater().inflate(R.layout.item_wallet, binding.llBody, false);
+            row.findViewById(R.id.iv_coin_image).setBackgroundResource(CoinType.fromSymbol(item.itemCode).circleIconRes);
+            ((TextView) row.findViewById(R.id.tv_type)).setText(item.itemCode);
+            ((TextView) row.findViewById(R.id.tv_type_name)).setText(item.itemName + "  " + CommonUtil.formatNumber(item.price.doubleValue()));
+            row.findViewById(R.id.iv_create).setVisibility(View.GONE);
+            row.findViewById(R.id.tgb_push).setVisibility(View.GONE);
+            binding.llBody.addView(row);
+        }
+    }
+
+    private class WalletLoadTask extends AsyncTask<Void, Void, Void> {
+        private WalletList walletList = null;
+
+        @Override
+        protected void onPreExecute() {
+            loadingIndicator.show(MyWallet_Act.this);
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            walletList = new WalletList(ApplicationBase.memberId);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            loadingIndicator.dismiss();
+
+            try {
+                if (walletList.result.code.equals("200")) {
+                    ApplicationBase.productList.clear();
+                    ApplicationBase.productList.addAll(walletList.wallets);
+                    showWallets();
+                } else {
+                    DialogHelper.showAlertWithExit(MyWallet_Act.this, walletList.result.code + " : " + walletList.result.message, true);
+                }
+            } catch (Exception e) {
+                DialogHelper.showAlertWithExit(MyWallet_Act.this, e.getMessage(), true);
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.belmetra.searchcashback.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belmetra.searchcashback.R;
+
+public class PasswordBinding extends JoinPassBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_join, 1);
+        sViewsWithIds.put(R.id.et_password, 2);
+        sViewsWithIds.put(R.id.et_password_confirm, 3);
+        sViewsWithIds.put(R.id.iv_letter, 4);
+        sViewsWithIds.put(R.id.tv_letter, 5);
+        sViewsWithIds.put(R.id.iv_digit, 6);
+        sViewsWithIds.put(R.id.tv_digit, 7);
+        sViewsWithIds.put(R.id.iv_special, 8);
+        sViewsWithIds.put(R.id.tv_special, 9);
+        sViewsWithIds.put(R.id.iv_length, 10);
+        sViewsWithIds.put(R.id.tv_length, 11);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    // views
+    private final View mboundView0;
+
+    public PasswordBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+
+    private PasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (Button) bindings[1]
+                , (EditText) bindings[2]
+                , (EditText) bindings[3]
+                , (ImageView) bindings[4]
+                , (TextView) bindings[5]
+                , (ImageView) bindings[6]
+                , (TextView) bindings[7]
+                , (ImageView) bindings[8]
+                , (TextView) bindings[9]
+                , (ImageView) bindings[10]
+                , (TextView) bindings[11]
+        );
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

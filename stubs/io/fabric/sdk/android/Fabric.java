@@ -1,0 +1,16 @@
+// Stand-in for Fabric's entry point: remembers the kits, no I/O.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+    private static Fabric singleton;
+
+    private Fabric() {
+    }
+
+    public static synchronized Fabric with(Context context, Kit... kits) {
+        if (singleton == null) singleton = new Fabric();
+        return singleton;
+    }
+}
