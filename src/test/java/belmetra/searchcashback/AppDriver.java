@@ -17,6 +17,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.TestBackend;
+import belmetra.searchcashback.act.checkme.PinNumber_Act;
+import belmetra.searchcashback.act.main.main.Main_Act;
+import belmetra.searchcashback.api.member.LoginResponse;
+import belmetra.searchcashback.util.Base58Codec;
+import belmetra.searchcashback.util.DialogHelper;
+import belmetra.searchcashback.util.PreferenceHelper;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,6 +49,12 @@ public class AppDriver {
     /** Whether the user allows what the app asks for. */
     public boolean grantPermissions = true;
     private ShadowActivity.PermissionsRequest answered;
+    private Activity last;
+
+    public AppDriver() {
+        // a phone has a device id
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e61");
+    }
 
     /** Starts the manifest's MAIN/LAUNCHER activity. */
     public Activity launch() {
@@ -101,12 +115,13 @@ public class AppDriver {
         }
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         ShadowActivity.IntentForResult next;
-        while (top != null && (next = shadowOf(top).getNextStartedActivityForResult()) != null) started.add(next);
+        if (top != null) last = top;
+        while (last != null && (next = shadowOf(last).getNextStartedActivityForResult()) != null) started.add(next);
         shadowOf(app).clearNextStartedActivities();
         Collections.reverse(started);
         for (ShadowActivity.IntentForResult s : started) {
             if (s.intent.getComponent() != null && s.intent.getComponent().getPackageName().equals(app.getPackageName())) {
-                push(s.intent, s.requestCode, stack.get(stack.size() - 1));
+                push(s.intent, s.requestCode, stack.isEmpty() ? null : stack.get(stack.size() - 1));
             } else {
                 external.add(s.intent);
             }
@@ -179,5 +194,46 @@ public class AppDriver {
     public <V extends View> V view(int id) {
         View v = dialog() != null ? dialog().findViewById(id) : null;
         return (V) (v != null ? v : top().findViewById(id));
+    }
+
+    /** The first shown view with exactly this text, in the showing dialog or else in the top activity; null if none. */
+    public View find(String text) {
+        View v = dialog() != null ? find(dialog().getWindow().getDecorView(), text) : null;
+        return v != null ? v : find(top().getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text (or its nearest clickable parent), as a user would. */
+    public void tap(String text) {
+        View v = find(text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on " + screen());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        pump();
+    }
+
+    /** Taps each digit of a PIN on the keypad shown. */
+    public void typePin(String pin) {
+        for (char c : pin.toCharArray()) tap(String.valueOf(c));
+    }
+
+    /** A member who logged in before and kept auto-login: the app starts, checks the session and the PIN, and shows the main screen. */
+    public Main_Act signIn(String email) {
+        LoginResponse r = new LoginResponse("", Base58Codec.encode(email), Base58Codec.encode(TestBackend.PW), app.getPackageName(), "1.0", DialogHelper.getDeviceId(app), "push", "ko");
+        new PreferenceHelper(app).putString("SESSIONKEY", r.sessionKey);
+        new PreferenceHelper(app).putBoolean("AUTO_LOGIN", true);
+        launch();
+        waitFor(PinNumber_Act.class);
+        typePin(TestBackend.PIN);
+        return waitFor(Main_Act.class);
     }
 }
