@@ -11,8 +11,13 @@ package backend;
 
 import belmetra.searchcashback.util.ApiPaths;
 import belmetra.searchcashback.util.Base58Codec;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -20,6 +25,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +33,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import backend.Store.*;
@@ -65,6 +72,9 @@ public class BackendServer {
         System.out.println("SearchCashback backend stand-in on http://127.0.0.1:" + b.port() + "/");
     }
 
+    /** Invite SMS sent: {sender email, phone digits, time}. */
+    public List<String[]> invites() { return s.invites; }
+
     /** Completes the member's pending charge (the deposit arrived): credits the coin and writes history. */
     public boolean confirmCharge(String email) {
         synchronized (s) {
@@ -76,6 +86,14 @@ public class BackendServer {
             w.balance = w.balance.add(c.coin);
             s.hist(m, c.symbol, "charge", "+" + Store.plain(c.coin), "충전", "입금액", c.amount + "원", "입금자", m.name);
             return true;
+        }
+    }
+
+    /** An operator answers the member's question with this subject. */
+    public boolean answer(String email, String subject, String text) {
+        synchronized (s) {
+            for (Qna q : s.qna) if (q.m.email.equals(email) && q.subject.equals(subject)) { q.answer = text; return true; }
+            return false;
         }
     }
 
@@ -118,10 +136,10 @@ public class BackendServer {
         } catch (Exception e) {
             out = meta("400", "bad request: " + e.getMessage());
         }
-        boolean html = out instanceof String;
-        byte[] body = (html ? (String) out : new JSONObject((Map<?, ?>) out).toString()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-        ex.sendResponseHeaders(html ? 200 : Integer.parseInt((String) ((Map<?, ?>) ((Map<?, ?>) out).get("meta")).get("code")), body.length);
+        boolean html = out instanceof String, png = out instanceof byte[];
+        byte[] body = png ? (byte[]) out : (html ? (String) out : new JSONObject((Map<?, ?>) out).toString()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", png ? "image/png" : html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        ex.sendResponseHeaders(html || png ? 200 : Integer.parseInt((String) ((Map<?, ?>) ((Map<?, ?>) out).get("meta")).get("code")), body.length);
         ex.getResponseBody().write(body);
     }
 
@@ -195,8 +213,8 @@ public class BackendServer {
     }
 
     static void pwPolicy(String pw) {
-        need(pw.length() >= 9 && pw.matches(".*[A-Za-z].*") && pw.matches(".*\\d.*") && pw.matches(".*[!@#$%^&*].*"), "400",
-                "비밀번호는 영문, 숫자, 특수문자를 포함해 9자 이상이어야 합니다.");
+        need(pw.length() >= 8 && pw.matches(".*[A-Za-z].*") && pw.matches(".*\\d.*") && pw.matches(".*[!@#$%^&*].*"), "400",
+                "비밀번호는 영문, 숫자, 특수문자를 포함해 8자 이상이어야 합니다.");
     }
 
     static String page(String title, String body) {
@@ -261,8 +279,7 @@ public class BackendServer {
                     return ok("result", owner != null ? m() : m("id_key", p.idKey, "name", p.name, "hp", p.hp));
                 case "2":
                     if (!r.b("value").equals("id")) return ok("result", m("id_key", p.idKey));
-                    need(owner != null, "404", "가입된 계정이 없습니다.");
-                    return ok("result", m("id", owner.email));
+                    return ok("result", owner == null ? m() : m("id", owner.email));
                 case "3":
                     need(r.me != null && r.me.idKey.equals(p.idKey), "403", "회원 본인의 인증이 아닙니다.");
                     return ok("result", m("id_key", p.idKey));
@@ -397,8 +414,16 @@ public class BackendServer {
         });
         route("POST", ApiPaths.otpListPath, true, r -> {
             r.me.otpPending = s.newOtpSecret();
-            return ok("result", m("otpqr", "otpauth://totp/SearchCashback:" + r.me.email + "?secret=" + r.me.otpPending + "&issuer=SearchCashback",
-                    "otpcode", r.me.otpPending));
+            String uri = "otpauth://totp/SearchCashback:" + r.me.email + "?secret=" + r.me.otpPending + "&issuer=SearchCashback";
+            return ok("result", m("otpqr", r.base + "mem/otp_qr.php?data=" + URLEncoder.encode(uri, StandardCharsets.UTF_8), "otpcode", r.me.otpPending));
+        });
+        route("GET", "mem/otp_qr.php", false, r -> {
+            BitMatrix qr = new QRCodeWriter().encode(r.p("data"), BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) img.setRGB(x, y, qr.get(x, y) ? 0 : 0xffffff);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            return png.toByteArray();
         });
         route("POST", ApiPaths.otpRegisterPath, true, r -> {
             need(r.me.otpPending != null && r.me.otpPending.equals(r.p("otpcode")), "400", "OTP 발급을 다시 진행해 주세요.");
@@ -535,10 +560,14 @@ public class BackendServer {
         route("GET", "shop/category/*/*", true, r -> {
             Brand b = s.brands.get(r.args[1]);
             need(b != null && b.category.equals(r.args[0]), "404", "브랜드가 없습니다.");
-            int from = r.p("last_id").isEmpty() || r.p("last_id").equals("0") ? 0 : integer(r.p("last_id")) + 1, n = 0;
+            String last = r.p("last_id");
+            boolean after = last.isEmpty() || last.equals("0");
             List<Object> list = new ArrayList<>();
-            for (Item i : s.items.values())
-                if (i.brand == b && n++ >= from && list.size() < 10) list.add(m("id", i.id, "name", i.name, "price", "" + i.price, "image", i.image));
+            for (Item i : s.items.values()) {
+                if (i.brand != b) continue;
+                if (after && list.size() < 10) list.add(m("id", i.id, "name", i.name, "price", "" + i.price, "image", i.image));
+                if (i.id.equals(last)) after = true;
+            }
             return ok("result", m("item", list));
         });
         route("GET", "shop/item/*", true, r -> {

@@ -79,6 +79,7 @@ class Store {
         item("103", "12", "크루아상", 3500, "SSC", "croissant.png");
         item("201", "21", "모바일 상품권 5천원", 5000, "SSC,BTC,ETH", "cvs5000.png");
         item("202", "21", "모바일 상품권 1만원", 10000, "SSC,BTC,ETH", "cvs10000.png");
+        for (int k = 3; k <= 14; k++) item(String.valueOf(200 + k), "21", "간편식 " + k + "호", 3000 + k * 100, "SSC", "meal" + k + ".png");
         Member demo = addMember("demo@searchcashback.test", "Demo1234!", "데모", "1234", person("홍길동", "01012345678", "19900101"), null);
         demo.wallets.get("SSC").balance = new BigDecimal("100");
     }

@@ -107,7 +107,7 @@ public class MemberBackendTest {
         String[] m = TestBackend.join("");
         String key = TestBackend.login(m[0]), name = decode(info(key).name);
         assertEquals(m[0], new JSONObject(nice("2", "id", name, m[1])).getString("id"));
-        assertEquals("404", nice("2", "id", "Nobody", "01099998888"));
+        assertEquals("{}", nice("2", "id", "Nobody", "01099998888"));
         assertEquals(m[2], new JSONObject(nice("2", "id_key", name, m[1])).getString("id_key"));
         assertEquals("404", new ForgetPassword("", encode(m[0]), encode("Reset123!x"), "IKwrong").status.code);
         assertEquals("200", new ForgetPassword("", encode(m[0]), encode("Reset123!x"), m[2]).status.code);

@@ -162,10 +162,13 @@ public class AppDriver {
         return (T) top();
     }
 
-    /** The showing dialog, or null. */
+    /** The newest showing dialog other than a loading spinner, or null. */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && !(shown.get(i) instanceof android.app.ProgressDialog)) return shown.get(i);
+        }
+        return null;
     }
 
     public Dialog waitForDialog() {

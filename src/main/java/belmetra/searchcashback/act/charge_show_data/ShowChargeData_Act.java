@@ -31,7 +31,7 @@ public class ShowChargeData_Act extends BaseActivity {
     public String userName;
 
     private long tickInterval = 1000;
-    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private SimpleDateFormat mmSs = new SimpleDateFormat("mm:ss");
     private TimerTask timerTask;
     private Timer timer = new Timer();

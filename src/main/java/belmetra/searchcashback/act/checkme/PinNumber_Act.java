@@ -84,7 +84,7 @@ public class PinNumber_Act extends BaseActivity {
                 break;
             case 15: // 본인인증 여부 확인 후 새로운 비밀번호 설정 페이지로 이동
                 String valueChk = data.getStringExtra("value");
-                if (CommonUtil.isEmpty(valueChk)) {
+                if (CommonUtil.isEmpty(valueChk) || valueChk.equals("back")) {
                     Toast.makeText(context, R.string.error_not_me, Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(context, Change_PinNumber_Act.class);

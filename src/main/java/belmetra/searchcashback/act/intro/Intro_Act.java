@@ -308,6 +308,7 @@ public class Intro_Act extends BaseActivity {
             if (loader.getBoolean("AUTO_LOGIN", false)) {
                 introHelper.c();
             } else {
+                loadingIndicator.dismiss();
                 startActivity(new Intent(this, Login_Act.class));
                 finish();
             }
@@ -320,7 +321,7 @@ public class Intro_Act extends BaseActivity {
     private DialogInterface.OnClickListener goUpdate = new DialogInterface.OnClickListener() {
 
         public void onClick(DialogInterface dialog, int id) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
             startActivity(intent);
             finish();
         }
@@ -339,6 +340,7 @@ public class Intro_Act extends BaseActivity {
      * Show login failed dialog and redirect to login screen
      */
     public void showLoginFailedDialog() {
+        loadingIndicator.dismiss();
         android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
         dialog.setMessage(DialogHelper.monospaceText(DialogHelper.monospaceText(getResources().getString(R.string.intro_login_fail)))).setCancelable(false);
         dialog.setPositiveButton(DialogHelper.monospaceText(DialogHelper.monospaceText(getResources().getString(R.string.ok))), new DialogInterface.OnClickListener() {

@@ -84,7 +84,7 @@ public class Find_Email_Act extends BaseActivity
 		String strResult = null;
 		try
 		{
-			strResult = "1";
+			strResult = "0";
 
 			JSONObject jsonObject;
 			jsonObject = new JSONObject(strJsonValue);
@@ -92,6 +92,7 @@ public class Find_Email_Act extends BaseActivity
 			String strValue = "";
 			strValue= jsonObject.getString("id");
 			_b.tvEmail.setText(strValue);
+			strResult = "1";
 		}
 		catch(JSONException e)
 		{

@@ -198,7 +198,7 @@ public class Find_Password_Act extends BaseActivity
 		String strResult = null;
 		try
 		{
-			strResult = "1";
+			strResult = "0";
 
 			JSONObject jsonObject;
 			jsonObject = new JSONObject(strJsonValue);
@@ -206,6 +206,7 @@ public class Find_Password_Act extends BaseActivity
 			String strValue;
 			strValue= jsonObject.getString("id_key");
 			strIdKey = strValue;
+			strResult = "1";
 
 		}
 		catch(JSONException e)

@@ -164,7 +164,7 @@ public class Find_Password_Change_Act extends BaseActivity
 
 	public void checkLength(String[] strValues)
 	{
-		if(strValues.length > 8)
+		if(strValues.length >= 8)
 			bLength = true;
 		else
 			bLength = false;

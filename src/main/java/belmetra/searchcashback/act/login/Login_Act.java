@@ -167,7 +167,7 @@ public class Login_Act extends BaseActivity
 	{
 		boolean lengthState;
 
-		if(strValues.length > 8)
+		if(strValues.length >= 8)
 			lengthState = true;
 		else
 			lengthState = false;

@@ -46,7 +46,8 @@ public class CoinSendResponse implements Serializable {
 				DebugLog.log("exception", "test : exception : " + e.getMessage());
 			}
 		} catch (Exception e) {
-			DebugLog.log("exception", "test : exception : " + e.getMessage());
+			result.code = "-1";
+			result.message = e.getMessage();
 		}
 	}
 }

@@ -177,7 +177,7 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
                 // load the next page once scrolled to the bottom
                 if(scrollY == (v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight())) {
                     if (!isChangingConfigurations() && !noMoreGoods) {
-                        presenter.loadCoupons(brandId, goodsId, "" + (goods.size()-1));
+                        presenter.loadCoupons(brandId, goodsId, lastGoodsId());
                     }
                 }
             }
@@ -260,7 +260,11 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
         this.brandId = brandId;
         this.brandName = brandName;
 
-        presenter.loadCoupons(brandId, goodsId, "" + goods.size());
+        presenter.loadCoupons(brandId, goodsId, lastGoodsId());
+    }
+
+    private String lastGoodsId() {
+        return goods.size() == 0 ? "0" : goods.get(goods.size() - 1).id;
     }
 
     public void onGoodsReceived(ArrayList<GoodsInfo> goodsInfo) {

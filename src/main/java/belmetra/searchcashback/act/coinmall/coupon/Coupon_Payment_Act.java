@@ -59,6 +59,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 		super.onCreate(savedInstanceState);
 
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_coupon_payment);
+		binding.btnPayment.setActivated(true);
 
 		Intent intent = getIntent();
 		goodsId         = intent.getStringExtra("goods_id");
@@ -263,7 +264,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 		{
 			JSONObject obj = new JSONObject();
 			obj.put("id", goodsId);
-			obj.put("count", "1");
+			obj.put("count", goodsCount);
 			array.put(obj);
 		}
 		catch (Exception e){}

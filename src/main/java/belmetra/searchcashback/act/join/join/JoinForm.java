@@ -10,9 +10,4 @@ public class JoinForm {
     public String name = "";
     public String phoneNumber = "";
     public String pin = "";
-    // read by Join_Act but set by no step (classes.md §3 A13)
-    public String deviceToken = "";
-    public String birthDate = "";
-    public String gender = "";
-    public String referrer = "";
 }

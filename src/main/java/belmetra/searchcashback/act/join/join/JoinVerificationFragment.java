@@ -72,6 +72,7 @@ public class JoinVerificationFragment extends Fragment {
     }
 
     public void handleCheckResult(String result) {
+        if (result.equals("back")) return;  // the identity check was left
         String res = parseResponse(result);
         if (res.equals("1")) {
             binding.tvCheckMe.setActivated(true);

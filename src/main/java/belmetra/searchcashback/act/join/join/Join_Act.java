@@ -263,12 +263,12 @@ public class Join_Act extends BaseActivity {
     public void submitJoin() {
         String email = Base58Codec.encode(joinForm.email);
         String nickname = Base58Codec.encode(joinForm.nickname);
-        String deviceToken = Base58Codec.encode(joinForm.deviceToken);
-        String birthDate = Base58Codec.encode(joinForm.birthDate);
+        String name = Base58Codec.encode(joinForm.name);
+        String phone = Base58Codec.encode(joinForm.phoneNumber);
         String pin = Base58Codec.encode(joinForm.pin);
         String password = Base58Codec.encode(joinForm.password);
 
-        JoinTask task = new JoinTask(email, password, nickname, pin, birthDate, joinForm.gender, joinForm.referrer, joinForm.phoneNumber, deviceToken);
+        JoinTask task = new JoinTask(email, password, nickname, pin, phone, joinForm.idKey, joinForm.recommender, joinForm.terms, name);
         task.execute();
     }
 

@@ -133,7 +133,7 @@ public class PasswordFragment extends Fragment {
     }
 
     public void checkLength(String[] str) {
-        setLengthValid(str.length > 8 ? true : false);
+        setLengthValid(str.length >= 8 ? true : false);
     }
 
     boolean containsMatch(String pattern, String[] strings) {

@@ -85,6 +85,7 @@ public class PinFragment extends Fragment {
         binding.tvPinNumber8.setOnClickListener(keyListener);
         binding.tvPinNumber9.setOnClickListener(keyListener);
 
+        pinSlots.clear();  // the view is made again when the step is shown again
         pinSlots.add(new PinSlot(binding.ivPin1, ""));
         pinSlots.add(new PinSlot(binding.ivPin2, ""));
         pinSlots.add(new PinSlot(binding.ivPin3, ""));
@@ -120,6 +121,8 @@ public class PinFragment extends Fragment {
                     activity.submitJoin();
                 } else {
                     Toast.makeText(activity, getString(R.string.error_pin_number_not_same), Toast.LENGTH_LONG).show();
+                    pinStep = 0;
+                    showStepHint(pinStep);
                 }
             }
 

@@ -76,6 +76,7 @@ public class QnaListView extends FrameLayout {
 
 	public void refresh() {
 		items.clear();
+		adapter.notifyDataSetChanged();
 		loadMore();
 	}
 
@@ -89,7 +90,6 @@ public class QnaListView extends FrameLayout {
 			hasMore = false;
 		}
 		if(list.size() > 0){
-			items.clear();
 			for(int i = 0 ;i < list.size();i++){
 				QnaItem qna = new QnaItem();
 				qna.answer = list.get(i).answer;
@@ -200,6 +200,7 @@ public class QnaListView extends FrameLayout {
 
 	private class LoadQnaTask extends AsyncTask<Void, Void, Void> {
 		private QnaList response = null;
+		private String lastId = items.isEmpty() ? "" : items.get(items.size() - 1).qaId;
 
 		@Override
 		protected void onPreExecute() {
@@ -209,7 +210,7 @@ public class QnaListView extends FrameLayout {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			response = new QnaList(ApplicationBase.memberId, "");
+			response = new QnaList(ApplicationBase.memberId, lastId);
 			return null;
 		}
 

@@ -61,7 +61,7 @@ public class SideMain_Act extends BaseActivity implements View.OnClickListener {
 
         Level currentLevel = Level.fromValue(ApplicationBase.memberName);
         levelIcon.setBackgroundResource(currentLevel.iconRes);
-        levelText.setTextColor(currentLevel.colorRes);
+        levelText.setTextColor(getColorRes(currentLevel.colorRes));
         levelText.setText(currentLevel.nameRes);
         nameText.setText(ApplicationBase.phoneNumber);
 
@@ -194,7 +194,7 @@ public class SideMain_Act extends BaseActivity implements View.OnClickListener {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://pf.kakao.com/_example")));
                 break;
             case R.id.tv_phone_call:
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:/15550100")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:15550100")));
                 break;
             default:
                 break;

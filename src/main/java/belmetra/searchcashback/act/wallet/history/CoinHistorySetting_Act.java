@@ -156,6 +156,7 @@ public class CoinHistorySetting_Act extends BaseActivity {
         final ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, R.layout.dialog);
         String itemLabel = getLocalizedString(R.string.all);
         listAdapter.add(itemLabel);
+        symbols.clear();
         symbols.add("");
 
         for (int i=0;i<ApplicationBase.productList.size();i++) {

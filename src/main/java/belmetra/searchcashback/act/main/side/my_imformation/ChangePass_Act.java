@@ -123,7 +123,7 @@ public class ChangePass_Act extends BaseActivity {
     }
 
     public void updateLengthState(String[] elements){
-        this.setLengthValid(elements.length > 8);
+        this.setLengthValid(elements.length >= 8);
     }
 
     public void setLetterValid(boolean isValid){

@@ -103,6 +103,8 @@ public class ChangePin_Act extends BaseActivity {
                     new ChangePinTask(pwdStr).execute();
                 } else {
                     Toast.makeText(this, this.getLocalizedString(R.string.error_pin_number_not_same), Toast.LENGTH_LONG).show();
+                    this.step = 0;
+                    this.changeStep(this.step);
                 }
             }
         }
