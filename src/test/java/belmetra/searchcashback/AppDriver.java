@@ -9,7 +9,10 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.belmetra.searchcashback.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.TestBackend;
+import belmetra.searchcashback.act.checkme.CheckMe_Act;
 import belmetra.searchcashback.act.checkme.PinNumber_Act;
 import belmetra.searchcashback.act.main.main.Main_Act;
 import belmetra.searchcashback.api.member.LoginResponse;
@@ -25,6 +29,7 @@ import belmetra.searchcashback.util.Base58Codec;
 import belmetra.searchcashback.util.DialogHelper;
 import belmetra.searchcashback.util.PreferenceHelper;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -238,5 +243,18 @@ public class AppDriver {
         waitFor(PinNumber_Act.class);
         typePin(TestBackend.PIN);
         return waitFor(Main_Act.class);
+    }
+
+    /** Passes the identity check of the CheckMe_Act on top: hands the app, through the bridge it registered, what the NICE page's script would. */
+    public void identify(String name, String hp) {
+        CheckMe_Act check = waitFor(CheckMe_Act.class);
+        Object bridge = shadowOf((WebView) check.findViewById(R.id.wv_phone)).getJavascriptInterface("testInterfaceName");
+        try {
+            Method m = bridge.getClass().getMethod("callMethodName", String.class);
+            m.setAccessible(true);
+            m.invoke(bridge, "{\"meta\":{\"result\":{\"key\":\"" + TestBackend.certKey(name, hp) + "\"}}}");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

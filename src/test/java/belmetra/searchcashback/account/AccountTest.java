@@ -168,7 +168,7 @@ public class AccountTest {
         toast("본인인증에 실패했습니다.");
 
         phone.tap("PIN 번호 찾기");
-        FindTest.identify(phone, FindTest.name(me[0]), me[1]);
+        phone.identify(FindTest.name(me[0]), me[1]);
         phone.waitFor(Change_PinNumber_Act.class);
         type(R.id.et_pin_number, "4321");
         type(R.id.et_pin_number_retry, "4321");

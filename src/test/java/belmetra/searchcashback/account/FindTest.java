@@ -2,7 +2,6 @@ package belmetra.searchcashback.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 
 import backend.TestBackend;
 import belmetra.searchcashback.AppDriver;
@@ -30,7 +28,6 @@ import belmetra.searchcashback.util.Base58Codec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindTest {
@@ -44,19 +41,6 @@ public class FindTest {
 
     /** The person's name TestBackend.join gave the member. */
     static String name(String email) { return "Tester" + email.substring(1, email.indexOf('@')); }
-
-    /** Passes the identity page of the CheckMe_Act on top, as the NICE page's script would. */
-    static void identify(AppDriver phone, String name, String hp) {
-        CheckMe_Act c = phone.waitFor(CheckMe_Act.class);
-        Object bridge = shadowOf((WebView) c.findViewById(R.id.wv_phone)).getJavascriptInterface("testInterfaceName");
-        try {
-            Method m = bridge.getClass().getMethod("callMethodName", String.class);
-            m.setAccessible(true);
-            m.invoke(bridge, "{\"meta\":{\"result\":{\"key\":\"" + TestBackend.certKey(name, hp) + "\"}}}");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private Login_Act openFindEmail() {
         Login_Act login = (Login_Act) phone.start(new Intent(phone.app, Login_Act.class));
@@ -73,7 +57,7 @@ public class FindTest {
     public void findEmailFillsTheLoginForm() {
         String[] m = TestBackend.join("");
         Login_Act login = openFindEmail();
-        identify(phone, name(m[0]), m[1]);
+        phone.identify(name(m[0]), m[1]);
         phone.waitFor(Find_Email_Act.class);
         phone.waitUntil("the email", () -> phone.find(m[0]) != null);
         assertNotNull(phone.find("회원님의 이메일을 찾았습니다."));
@@ -90,7 +74,7 @@ public class FindTest {
         phone.waitFor(Find_Password_Act.class);
         ((EditText) phone.view(R.id.et_email)).setText(m[0]);
         phone.view(R.id.btn_join).performClick();
-        identify(phone, name(m[0]), m[1]);
+        phone.identify(name(m[0]), m[1]);
         phone.waitFor(Find_Password_Change_Act.class);
         ((EditText) phone.view(R.id.et_password)).setText("Newpw12!");
         ((EditText) phone.view(R.id.et_password_retry)).setText("Newpw12!");
@@ -104,7 +88,7 @@ public class FindTest {
     @Test
     public void unknownPersonOrAbandonedCheckFindsNothing() {
         openFindEmail();
-        identify(phone, "Nobody", "01099998888");
+        phone.identify("Nobody", "01099998888");
         phone.waitFor(Find_Email_Act.class);
         phone.waitUntil("not found", () -> phone.find("일치하는 이메일이 없습니다.") != null);
         assertEquals("", ((TextView) phone.view(R.id.tv_email)).getText().toString());

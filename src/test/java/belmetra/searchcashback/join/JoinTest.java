@@ -3,7 +3,6 @@ package belmetra.searchcashback.join;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 
 import backend.TestBackend;
 import belmetra.searchcashback.AppDriver;
@@ -43,7 +41,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Sign-up (issue 7): Login_Act's join button through Join_Act's steps to a member who can log in. */
 @RunWith(RobolectricTestRunner.class)
@@ -281,15 +278,7 @@ public class JoinTest {
     /** The identity page's answer for this person, handed to the app through the bridge CheckMe_Act registered. */
     private void certify(String name, String hp) {
         phone.tap("본인인증");
-        CheckMe_Act check = phone.waitFor(CheckMe_Act.class);
-        Object bridge = shadowOf((WebView) check.findViewById(R.id.wv_phone)).getJavascriptInterface("testInterfaceName");
-        try {
-            Method m = bridge.getClass().getMethod("callMethodName", String.class);
-            m.setAccessible(true);
-            m.invoke(bridge, "{\"meta\":{\"result\":{\"key\":\"" + TestBackend.certKey(name, hp) + "\"}}}");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        phone.identify(name, hp);
         phone.waitFor(Join_Act.class);
     }
 }
