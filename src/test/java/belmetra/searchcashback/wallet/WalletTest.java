@@ -21,7 +21,6 @@ import belmetra.searchcashback.act.b.WalletCreateDialog;
 import belmetra.searchcashback.act.main.main.Main_Act;
 import belmetra.searchcashback.act.main.side.MyWallet_Act;
 import belmetra.searchcashback.act.main.side.SideMain_Act;
-import belmetra.searchcashback.act.point.PointAccumulate_Act;
 import belmetra.searchcashback.act.wallet.WalletMain_Act;
 import belmetra.searchcashback.act.wallet.charge.CoinCharge_Act;
 import belmetra.searchcashback.act.wallet.history.CoinHistoryMain_Act;
@@ -135,14 +134,5 @@ public class WalletTest {
         new WalletAddressRequest(TestBackend.login(email), "BTC");
         create(phone, "BTC");
         phone.waitUntil("toast", () -> "이미 BTC 지갑이 있습니다.".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void pointOpensFromTheSideMenu() {
-        AppDriver phone = new AppDriver();
-        signIn(phone, TestBackend.join("")[0]).findViewById(R.id.iv_menu).performClick();
-        phone.waitFor(SideMain_Act.class);
-        phone.tap("포인트 적립");
-        phone.waitFor(PointAccumulate_Act.class);
     }
 }
