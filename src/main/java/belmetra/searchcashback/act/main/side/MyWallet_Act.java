@@ -1,7 +1,6 @@
 package belmetra.searchcashback.act.main.side;
 
 import android.databinding.DataBindingUtil;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,11 +10,9 @@ import com.belmetra.searchcashback.databinding.SelectBookBinding;
 
 import belmetra.searchcashback.act.a.BaseActivity;
 import belmetra.searchcashback.act.b.WalletCreateDialog;
-import belmetra.searchcashback.model.wallet.WalletList;
 import belmetra.searchcashback.model2.CoinType;
 import belmetra.searchcashback.util.ApplicationBase;
 import belmetra.searchcashback.util.CommonUtil;
-import belmetra.searchcashback.util.DialogHelper;
 import belmetra.searchcashback.util.ItemData;
 
 public class MyWallet_Act extends BaseActivity implements View.OnClickListener {
@@ -38,12 +35,11 @@ public class MyWallet_Act extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 createDialog.dismiss();
-                new WalletLoadTask().execute();
+                showWallets();
             }
         });
 
         showWallets();
-        new WalletLoadTask().execute();
     }
 
     @Override
@@ -51,7 +47,7 @@ public class MyWallet_Act extends BaseActivity implements View.OnClickListener {
         if (v == binding.ivBack) {
             onBackPressed();
         } else if (v == binding.tvContactusLeft) {
-            new WalletLoadTask().execute();
+            showWallets();
         } else {
             createDialog.show();
         }
@@ -68,40 +64,6 @@ public class MyWallet_Act extends BaseActivity implements View.OnClickListener {
             row.findViewById(R.id.iv_create).setVisibility(View.GONE);
             row.findViewById(R.id.tgb_push).setVisibility(View.GONE);
             binding.llBody.addView(row);
-        }
-    }
-
-    private class WalletLoadTask extends AsyncTask<Void, Void, Void> {
-        private WalletList walletList = null;
-
-        @Override
-        protected void onPreExecute() {
-            loadingIndicator.show(MyWallet_Act.this);
-            super.onPreExecute();
-        }
-
-        @Override
-        protected Void doInBackground(Void... params) {
-            walletList = new WalletList(ApplicationBase.memberId);
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
-            super.onPostExecute(result);
-            loadingIndicator.dismiss();
-
-            try {
-                if (walletList.result.code.equals("200")) {
-                    ApplicationBase.productList.clear();
-                    ApplicationBase.productList.addAll(walletList.wallets);
-                    showWallets();
-                } else {
-                    DialogHelper.showAlertWithExit(MyWallet_Act.this, walletList.result.code + " : " + walletList.result.message, true);
-                }
-            } catch (Exception e) {
-                DialogHelper.showAlertWithExit(MyWallet_Act.this, e.getMessage(), true);
-            }
         }
     }
 }
