@@ -68,6 +68,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 .setContentText(message);
 
         PreferenceHelper loader = new PreferenceHelper(getApplicationContext());
+        if (!loader.getBoolean("PUSH", true)) return;
         mBuilder.setSound(soundUri);
         mBuilder.setVibrate(new long[]{0});
 

@@ -4,6 +4,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.belmetra.searchcashback.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,8 @@ import belmetra.searchcashback.AppDriver;
 import belmetra.searchcashback.act.checkme.PinNumber_Act;
 import belmetra.searchcashback.act.intro.Intro_Act;
 import belmetra.searchcashback.act.login.Login_Act;
+import belmetra.searchcashback.act.main.side.SideMain_Act;
+import belmetra.searchcashback.act.main.side.Setting_Act;
 import belmetra.searchcashback.fcm.FirebaseInstanceIDService;
 import belmetra.searchcashback.fcm.FirebaseMessagingService;
 import belmetra.searchcashback.util.PreferenceHelper;
@@ -64,6 +69,19 @@ public class PushTest {
         assertEquals("", prefs.getString("SESSIONKEY", "x"));
         phone.launch();
         phone.waitFor(Login_Act.class);
+    }
+
+    @Test
+    public void pushOffInSettingsPostsNothingButStillSignsOut() {
+        phone.signIn(TestBackend.join("")[0]).findViewById(R.id.iv_menu).performClick();
+        phone.waitFor(SideMain_Act.class).findViewById(R.id.iv_setting).performClick();
+        CompoundButton toggle = phone.waitFor(Setting_Act.class).findViewById(R.id.tgb_push);
+        toggle.performClick();
+        assertNull(push("이벤트", "포인트가 적립되었습니다."));
+        assertNull(push("중복로그인", "다른 기기에서 로그인되었습니다."));
+        assertEquals("", prefs.getString("SESSIONKEY", "x"));
+        toggle.performClick();
+        assertNotNull(push("이벤트", "포인트가 적립되었습니다."));
     }
 
     @Test
