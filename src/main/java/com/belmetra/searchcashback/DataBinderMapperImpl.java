@@ -402,6 +402,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    for (java.lang.reflect.Field field : R.layout.class.getFields()) {
+      try {
+        int layoutId = field.getInt(null);
+        if (layoutIds.get(layoutId) > 0 && ("layout/" + field.getName() + "_0").equals(tag)) {
+          return layoutId;
+        }
+      } catch (IllegalAccessException e) {
+        return 0;
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
