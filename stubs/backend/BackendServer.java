@@ -400,7 +400,7 @@ public class BackendServer {
     // ---- PIN, password, OTP
     private void account() {
         route("GET", ApiPaths.pinCheckPath, true, r -> ok("result", r.me.pin.equals(r.b("value")) ? "1" : "0"));
-        route("GET", ApiPaths.passwordCheckPath, true, r -> ok("result", r.me.pw.equals(Store.hash(r.b("value"))) ? "1" : "0"));
+        route("POST", ApiPaths.passwordCheckPath, true, r -> ok("result", r.me.pw.equals(Store.hash(r.b("value"))) ? "1" : "0"));
         route("POST", "mem/update_password.php", true, r -> {
             need(r.me.pw.equals(Store.hash(r.b("oldpw"))), "400", "현재 비밀번호가 일치하지 않습니다.");
             pwPolicy(r.b("newpw"));

@@ -1,5 +1,6 @@
 package belmetra.searchcashback.popUp;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.Toast;
 import com.belmetra.searchcashback.R;
 
 import belmetra.searchcashback.act.a.BaseActivity;
+import belmetra.searchcashback.act.login.Login_Act;
 import belmetra.searchcashback.api.member.UpdatePassword;
 import belmetra.searchcashback.util.ApplicationBase;
 import belmetra.searchcashback.util.Base58Codec;
@@ -137,6 +139,9 @@ public class Change_Password_Act extends BaseActivity {
                     loader.putString("SESSIONKEY", "");
                     loader.putBoolean("AUTO_LOGIN", false);
                     progress.dismiss();
+                    Toast.makeText(context, R.string.msg_password_change_success, Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(context, Login_Act.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    finish();
                 }
                 else {
                     progress.dismiss();

@@ -68,6 +68,9 @@ public class Change_PinNumber_Act extends BaseActivity {
 
                     case R.id.tv_ok :
                     {
+                        String pin = etPin.getText().toString();
+                        pinInvalid = pin.length() < 4 || ! Patterns.pinPattern.matcher(pin).matches();
+                        retryMismatch = ! etPinRetry.getText().toString().equals(pin);
                         if (pinInvalid==true || retryMismatch==true) {
                             Toast.makeText(context, R.string.error_pin_number, Toast.LENGTH_SHORT).show();
                         }

@@ -1,5 +1,6 @@
 package belmetra.searchcashback.popUp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -73,7 +74,12 @@ public class Update_Popup_Act extends BaseActivity {
 
                         // 구글 마켓에서 업데이트...
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplication().getPackageName()));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        }
+                        catch (ActivityNotFoundException ex) {
+
+                        }
 
                         exitApp();
 

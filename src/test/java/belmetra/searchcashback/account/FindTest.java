@@ -2,6 +2,7 @@ package belmetra.searchcashback.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import belmetra.searchcashback.api.member.LoginResponse;
 import belmetra.searchcashback.util.Base58Codec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -102,18 +104,26 @@ public class FindTest {
     }
 
     @Test
-    public void newPasswordNeedsEightCharactersOnBothChangeScreens() {
-        check(phone.start(new Intent(phone.app, Find_Password_Change_Act.class)), R.id.tv_check2);
-        check(phone.start(new Intent(phone.app, ChangePass_Act.class)), R.id.tv_length);
+    public void newPasswordNeedsTheRulesAndTheSameConfirmationOnBothChangeScreens() {
+        check(phone.start(new Intent(phone.app, Find_Password_Change_Act.class)), R.id.tv_check2, R.id.et_password_retry);
+        check(phone.start(new Intent(phone.app, ChangePass_Act.class)), R.id.tv_length, R.id.et_password_confirm);
     }
 
-    private void check(Activity a, int lengthText) {
+    private void check(Activity a, int lengthText, int confirm) {
         EditText pw = a.findViewById(R.id.et_password);
+        EditText again = a.findViewById(confirm);
+        View button = a.findViewById(R.id.btn_join);
         TextView rule = a.findViewById(lengthText);
         pw.setText("Abcd12!");
+        again.setText("Abcd12!");
         assertEquals(a.getColor(R.color.darkgray), rule.getCurrentTextColor());
+        assertFalse(button.isActivated());
         pw.setText("Abcd123!");
+        again.setText("Abcd123!");
         assertEquals(a.getColor(R.color.black), rule.getCurrentTextColor());
         assertTrue(rule.getText().toString().contains("8"));
+        assertTrue(button.isActivated());
+        pw.setText("Abcd1234!");
+        assertFalse(button.isActivated());
     }
 }

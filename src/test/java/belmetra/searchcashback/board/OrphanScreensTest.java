@@ -50,10 +50,8 @@ public class OrphanScreensTest {
         phone.tap("확인");
     }
 
-    @Test
-    public void updateOpensTheStoreAndCloses() {
-        Activity popup = open(Update_Popup_Act.class);
-        assertNull(phone.find("닫기"));
+    /** Taps the update button; how the app exited. */
+    private String tapUpdate() {
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission p) { }
@@ -61,15 +59,30 @@ public class OrphanScreensTest {
         });
         try {
             phone.view(R.id.tv_update).performClick();
-            fail("the app did not exit");
+            return "the app did not exit";
         } catch (SecurityException exited) {
-            assertEquals("exit 0", exited.getMessage());
+            return exited.getMessage();
         } finally {
             System.setSecurityManager(before);
         }
+    }
+
+    @Test
+    public void updateOpensTheStoreAndCloses() {
+        Activity popup = open(Update_Popup_Act.class);
+        assertNull(phone.find("닫기"));
+        assertEquals("exit 0", tapUpdate());
         phone.pump();
         assertTrue(popup.isFinishing());
         assertEquals("market://details?id=com.belmetra.searchcashback", phone.external.get(0).getDataString());
+    }
+
+    @Test
+    public void updateWithoutAStoreAppStillCloses() {
+        Activity popup = open(Update_Popup_Act.class);
+        shadowOf(phone.app).checkActivities(true);
+        assertEquals("exit 0", tapUpdate());
+        assertTrue(popup.isFinishing());
     }
 
     @Test
@@ -93,8 +106,8 @@ public class OrphanScreensTest {
         assertEquals("200", loginCode(email, "N3wPassw0rd!"));
         assertEquals("", new PreferenceHelper(phone.app).getString("SESSIONKEY", "x"));
         assertFalse(new PreferenceHelper(phone.app).getBoolean("AUTO_LOGIN", true));
-        phone.launch();
         phone.waitFor(Login_Act.class);
+        assertEquals("비밀번호가 변경되었습니다.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

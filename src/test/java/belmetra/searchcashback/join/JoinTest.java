@@ -98,7 +98,7 @@ public class JoinTest {
     }
 
     @Test
-    public void termsNeedEveryTermTickedAndShowTheirPages() {
+    public void termsNeedEachRequiredTermTickedAndShowTheirPages() {
         openJoin();
         ViewGroup terms = termsLoaded();
         for (int i = 1; i < terms.getChildCount(); i++) terms.getChildAt(i).findViewById(R.id.btn_join_terms).performClick();
@@ -111,8 +111,9 @@ public class JoinTest {
         page.onBackPressed();
         phone.waitFor(Join_Act.class);
         terms.getChildAt(0).findViewById(R.id.btn_join_terms).performClick();
+        terms.getChildAt(2).findViewById(R.id.btn_join_terms).performClick(); // the optional term left out
         next(EmailFragment.class);
-        assertEquals("[{\"id\":\"1\",\"ok\":\"1\"},{\"id\":\"2\",\"ok\":\"1\"},{\"id\":\"3\",\"ok\":\"1\"}]", join.joinForm.terms);
+        assertEquals("[{\"id\":\"1\",\"ok\":\"1\"},{\"id\":\"2\",\"ok\":\"1\"},{\"id\":\"3\",\"ok\":\"0\"}]", join.joinForm.terms);
     }
 
     @Test
@@ -140,12 +141,17 @@ public class JoinTest {
         at(PasswordFragment.class);
         type(R.id.et_password, "abc");
         assertEquals("[true, false, false, false]", rules());
+        type(R.id.et_password_confirm, "abc");
+        assertFalse(phone.view(R.id.btn_join).isActivated());
         type(R.id.et_password, PW);
         assertEquals("[true, true, true, true]", rules());
         type(R.id.et_password_confirm, PW + "1");
         phone.tap("다음");
         assertTrue(step() instanceof PasswordFragment);
         type(R.id.et_password_confirm, PW);
+        type(R.id.et_password, PW + "2");
+        assertFalse(phone.view(R.id.btn_join).isActivated());
+        type(R.id.et_password, PW);
         next(NickFragment.class);
         assertEquals(PW, join.joinForm.password);
     }

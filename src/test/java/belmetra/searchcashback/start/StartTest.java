@@ -95,7 +95,7 @@ public class StartTest {
     @Test
     public void olderAppAsksForTheUpdateInTheStore() {
         TestBackend.start();
-        shadowOf(phone.app.getPackageManager()).getInternalMutablePackageInfo(phone.app.getPackageName()).versionName = "0.9";
+        shadowOf(phone.app.getPackageManager()).getInternalMutablePackageInfo(phone.app.getPackageName()).versionName = "0.9.9";
         phone.launch();
         phone.waitUntil("the update dialog", () -> phone.screen().contains(text(R.string.intro_update)));
         ((AlertDialog) phone.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

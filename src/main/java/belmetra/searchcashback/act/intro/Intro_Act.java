@@ -1,6 +1,7 @@
 package belmetra.searchcashback.act.intro;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -285,10 +286,15 @@ public class Intro_Act extends BaseActivity {
      * Check if app needs to be updated based on version
      */
     public void checkVersion(String str) throws PackageManager.NameNotFoundException {
-        float latestVersion = Float.parseFloat(str);
-        float currentVersion = Float.parseFloat(String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionName));
+        String[] latestVersion = str.split("\\.");
+        String[] currentVersion = String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionName).split("\\.");
+        int compare = 0;
+        for (int i = 0; compare == 0 && i < Math.max(latestVersion.length, currentVersion.length); i++) {
+            compare = Integer.compare(i < latestVersion.length ? Integer.parseInt(latestVersion[i]) : 0,
+                    i < currentVersion.length ? Integer.parseInt(currentVersion[i]) : 0);
+        }
 
-        if (latestVersion > currentVersion) {
+        if (compare > 0) {
             // Update required
             loadingIndicator.dismiss();
 
@@ -303,7 +309,7 @@ public class Intro_Act extends BaseActivity {
             alert.setIcon(R.mipmap.app_icon);
             alert.setCancelable(false);
             alert.show();
-        } else if (latestVersion <= currentVersion) {
+        } else if (compare <= 0) {
             // No update needed, proceed with authentication
             if (loader.getBoolean("AUTO_LOGIN", false)) {
                 introHelper.c();
@@ -322,7 +328,10 @@ public class Intro_Act extends BaseActivity {
 
         public void onClick(DialogInterface dialog, int id) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
             finish();
         }
     };

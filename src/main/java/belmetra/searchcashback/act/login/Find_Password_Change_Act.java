@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -62,8 +63,8 @@ public class Find_Password_Change_Act extends BaseActivity
 				if(_b.btnJoin.isActivated())
 				{
 					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-					imm.toggleSoftInputFromWindow(_b.etPassword.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-					imm.toggleSoftInputFromWindow(_b.etPasswordRetry.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+					imm.hideSoftInputFromWindow(_b.etPassword.getApplicationWindowToken(), 0);
+					imm.hideSoftInputFromWindow(_b.etPasswordRetry.getApplicationWindowToken(), 0);
 
 					String strPassword = _b.etPassword.getText().toString();
 					new ChangePasswordTask(strEmail, strPassword, strIdKey).execute();
@@ -84,6 +85,8 @@ public class Find_Password_Change_Act extends BaseActivity
 				checkDigits(strValues);
 				checkSpecial(strValues);
 				checkLength(strValues);
+				_b.btnJoin.setActivated(bHasLetter && bHasDigit && bHasSpecial && bLength && strValue.equals(_b.etPasswordRetry.getText().toString()));
+				applyButtonStyle(_b.btnJoin);
 			}
 
 			@Override
@@ -105,7 +108,7 @@ public class Find_Password_Change_Act extends BaseActivity
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
-				if(_b.etPassword.getText().toString().equals(_b.etPasswordRetry.getText().toString()))
+				if(bHasLetter && bHasDigit && bHasSpecial && bLength && _b.etPassword.getText().toString().equals(_b.etPasswordRetry.getText().toString()))
 				{
 					_b.btnJoin.setActivated(true);
 				}
@@ -164,7 +167,7 @@ public class Find_Password_Change_Act extends BaseActivity
 
 	public void checkLength(String[] strValues)
 	{
-		if(strValues.length >= 8)
+		if(TextUtils.join("", strValues).length() >= 8)
 			bLength = true;
 		else
 			bLength = false;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
@@ -167,7 +168,7 @@ public class Login_Act extends BaseActivity
 	{
 		boolean lengthState;
 
-		if(strValues.length >= 8)
+		if(TextUtils.join("", strValues).length() >= 8)
 			lengthState = true;
 		else
 			lengthState = false;

@@ -44,7 +44,7 @@ public class QnaList implements Serializable
 					qnaItem.title = jsonObject.get("subject").toString();
 					qnaItem.question = jsonObject.get("content").toString();
 					qnaItem.date = jsonObject.get("date").toString();
-					qnaItem.answer = jsonObject.get("answer").toString();				
+					qnaItem.answer = jsonObject.optString("answer");				
 					this.qnaList.add(qnaItem);
 				}
 			}

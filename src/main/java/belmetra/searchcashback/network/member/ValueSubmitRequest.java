@@ -20,7 +20,7 @@ public class ValueSubmitRequest implements Serializable {
 		List<NameValuePair> params = new ArrayList<>();
 		params.add(new BasicNameValuePair("value", Psd));
 
-		String ret = HttpClientHelper.getRequest(token, HttpClientHelper.BASE_URL + ApiPaths.passwordCheckPath, params);
+		String ret = HttpClientHelper.postRequest(token, HttpClientHelper.BASE_URL + ApiPaths.passwordCheckPath, params);
 
 		try {
 			JSONObject js = new JSONObject(new JSONObject(ret).get("meta").toString());

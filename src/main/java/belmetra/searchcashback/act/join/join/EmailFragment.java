@@ -147,7 +147,7 @@ public class EmailFragment extends Fragment {
             activity.joinForm.email = binding.etEmail.getText().toString();
 
             InputMethodManager lManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            lManager.toggleSoftInputFromWindow(binding.etEmail.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+            lManager.hideSoftInputFromWindow(binding.etEmail.getApplicationWindowToken(), 0);
 
             activity.showStep(STEP_EMAIL);
         }

@@ -77,7 +77,7 @@ public class JoinRecommenderFragment extends Fragment {
                 if (binding.etRecommender.getText().toString().equals("") || recommenderDone){
                     joinActivity.joinForm.recommender = binding.etRecommender.getText().toString();
                     ((InputMethodManager) joinActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).
-                            toggleSoftInputFromWindow(binding.etRecommender.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+                            hideSoftInputFromWindow(binding.etRecommender.getApplicationWindowToken(), 0);
                     joinActivity.showStep(NEXT_STEP);
                 }else{
                     new JoinRequestTask(binding.etRecommender.getText().toString()).execute();
@@ -138,7 +138,7 @@ public class JoinRecommenderFragment extends Fragment {
             recommenderDone = true;
             joinActivity.joinForm.recommender = binding.etRecommender.getText().toString();
             ((InputMethodManager) joinActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).
-                    toggleSoftInputFromWindow(binding.etRecommender.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+                    hideSoftInputFromWindow(binding.etRecommender.getApplicationWindowToken(), 0);
             joinActivity.showStep(NEXT_STEP);
         }else{
             Toast.makeText(joinActivity, getString(R.string.error_join_not_user), Toast.LENGTH_LONG).show();

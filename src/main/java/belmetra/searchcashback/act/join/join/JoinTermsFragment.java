@@ -74,7 +74,7 @@ public class JoinTermsFragment extends Fragment {
 
         boolean done = true;
         for(int i=0;i<termItems.size();i++){
-            if(!termItems.get(i).checked) {
+            if(!termItems.get(i).checked && termItems.get(i).detail.required.equals("1")) {
                 done = false;
                 break;
             }
@@ -89,7 +89,7 @@ public class JoinTermsFragment extends Fragment {
                 try {
                     JSONObject item = new JSONObject();
                     item.put("id", termItems.get(i).detail.id);
-                    item.put("ok", String.valueOf(1));
+                    item.put("ok", String.valueOf(termItems.get(i).checked ? 1 : 0));
                     jsonArray.put(item);
                 } catch (Exception ex) {
                 }

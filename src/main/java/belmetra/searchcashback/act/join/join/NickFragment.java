@@ -140,7 +140,7 @@ public class NickFragment extends Fragment {
             activity.joinForm.nickname = binding.etNickname.getText().toString();
 
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromInputMethod(binding.etNickname.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(binding.etNickname.getWindowToken(), 0);
 
             activity.showStep(STEP_NICK);
         }

@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,8 +68,8 @@ public class PasswordFragment extends Fragment {
                     activity.joinForm.password = binding.etPassword.getText().toString();
 
                     InputMethodManager lManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    lManager.toggleSoftInputFromWindow(binding.etPassword.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-                    lManager.toggleSoftInputFromWindow(binding.etPasswordConfirm.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+                    lManager.hideSoftInputFromWindow(binding.etPassword.getApplicationWindowToken(), 0);
+                    lManager.hideSoftInputFromWindow(binding.etPasswordConfirm.getApplicationWindowToken(), 0);
 
                     activity.showStep(STEP_PASSWORD);
                 }
@@ -89,6 +90,8 @@ public class PasswordFragment extends Fragment {
                 checkDigits(data);
                 checkSpecial(data);
                 checkLength(data);
+                binding.btnJoin.setActivated(hasLetter && hasDigit && hasSpecial && hasMinLength && text.equals(binding.etPasswordConfirm.getText().toString()));
+                activity.applyButtonStyle(binding.btnJoin);
             }
 
             @Override
@@ -105,7 +108,7 @@ public class PasswordFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (binding.etPassword.getText().toString().equals(binding.etPasswordConfirm.getText().toString())) {
+                if (hasLetter && hasDigit && hasSpecial && hasMinLength && binding.etPassword.getText().toString().equals(binding.etPasswordConfirm.getText().toString())) {
                     binding.btnJoin.setActivated(true);
                 } else {
                     binding.btnJoin.setActivated(false);
@@ -133,7 +136,7 @@ public class PasswordFragment extends Fragment {
     }
 
     public void checkLength(String[] str) {
-        setLengthValid(str.length >= 8 ? true : false);
+        setLengthValid(TextUtils.join("", str).length() >= 8 ? true : false);
     }
 
     boolean containsMatch(String pattern, String[] strings) {

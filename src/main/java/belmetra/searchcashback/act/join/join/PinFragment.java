@@ -141,6 +141,7 @@ public class PinFragment extends Fragment {
 
     public void showStepHint(int pinStep) {
         if (pinStep == 0) {  // first
+            binding.tvPinHint.setText(getString(R.string.input_pin_number));
             firstPin = "";
             confirmPin = "";
             for (int i = 0; i < pinSlots.size(); i++) {

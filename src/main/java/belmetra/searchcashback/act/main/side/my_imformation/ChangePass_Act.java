@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -50,8 +51,8 @@ public class ChangePass_Act extends BaseActivity {
             public void onClick(View v) {
                 if (binding.btnJoin.isActivated()) {
                     InputMethodManager inputMgr = (InputMethodManager) ChangePass_Act.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMgr.toggleSoftInputFromWindow(binding.etPassword.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-                    inputMgr.toggleSoftInputFromWindow(binding.etPasswordConfirm.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+                    inputMgr.hideSoftInputFromWindow(binding.etPassword.getApplicationWindowToken(), 0);
+                    inputMgr.hideSoftInputFromWindow(binding.etPasswordConfirm.getApplicationWindowToken(), 0);
                     String password = binding.etPassword.getText().toString();
                     new ChangePassTask(Base58Codec.encode(password)).execute();
                 }
@@ -71,6 +72,8 @@ public class ChangePass_Act extends BaseActivity {
                 updateDigitState(elements);
                 updateSpecialState(elements);
                 updateLengthState(elements);
+                binding.btnJoin.setActivated(hasLetter && hasDigit && hasSpecialChar && longEnough && value.equals(binding.etPasswordConfirm.getText().toString()));
+                applyButtonStyle(binding.btnJoin);
             }
 
             @Override
@@ -85,7 +88,7 @@ public class ChangePass_Act extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (binding.etPassword.getText().toString().equals(binding.etPasswordConfirm.getText().toString()))
+                if (hasLetter && hasDigit && hasSpecialChar && longEnough && binding.etPassword.getText().toString().equals(binding.etPasswordConfirm.getText().toString()))
                     binding.btnJoin.setActivated(true);
                 else binding.btnJoin.setActivated(false);
 
@@ -123,7 +126,7 @@ public class ChangePass_Act extends BaseActivity {
     }
 
     public void updateLengthState(String[] elements){
-        this.setLengthValid(elements.length >= 8);
+        this.setLengthValid(TextUtils.join("", elements).length() >= 8);
     }
 
     public void setLetterValid(boolean isValid){

@@ -122,6 +122,7 @@ public class ChangePin_Act extends BaseActivity {
 
     public void changeStep(int step) {
         if (step == 0) {
+            this.binding.tvPinHint.setText(this.getLocalizedString(R.string.input_pin_number));
             this.firstPin = "";
             this.confirmPin = "";
             for (int i = 0; i < this.pinSlots.size(); i++) {
