@@ -61,6 +61,7 @@ class Store {
         coin("BTC", "bitcoin", "비트코인", "60000000", "0.0005", false);
         coin("ETH", "ethereum", "이더리움", "3000000", "0.005", false);
         coin("PAC", "paccoin", "팩코인", "10", "5", false);
+        coin("USDT", "tether", "테더", "1300", "1", false);
         versions.put("com.belmetra.searchcashback", "1.0");
         // id, required, ko title, en title, page text
         terms.add(new String[] {"1", "1", "서비스 이용약관", "Terms of service", "서치캐시백 서비스 이용에 관한 약관입니다."});
@@ -78,7 +79,7 @@ class Store {
         item("102", "11", "카페라떼 T", 5000, "SSC", "latte.png");
         item("103", "12", "크루아상", 3500, "SSC", "croissant.png");
         item("201", "21", "모바일 상품권 5천원", 5000, "SSC,BTC,ETH", "cvs5000.png");
-        item("202", "21", "모바일 상품권 1만원", 10000, "SSC,BTC,ETH", "cvs10000.png");
+        item("202", "21", "모바일 상품권 1만원", 10000, "SSC,BTC,ETH,USDT", "cvs10000.png");
         for (int k = 3; k <= 14; k++) item(String.valueOf(200 + k), "21", "간편식 " + k + "호", 3000 + k * 100, "SSC", "meal" + k + ".png");
         Member demo = addMember("demo@searchcashback.test", "Demo1234!", "데모", "1234", person("홍길동", "01012345678", "19900101"), null);
         demo.wallets.get("SSC").balance = new BigDecimal("100");

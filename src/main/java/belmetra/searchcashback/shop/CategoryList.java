@@ -64,6 +64,10 @@ public class CategoryList implements Serializable {
 
             } catch (Exception e) {
                 DebugLog.log("exception", "test : exception : " + e.getMessage());
+                if (result.code.equals("200")) {
+                    result.code = "-1";
+                    result.message = e.getMessage();
+                }
             }
 
         } catch (Exception e) {

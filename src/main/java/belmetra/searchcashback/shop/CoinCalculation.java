@@ -38,6 +38,10 @@ public class CoinCalculation implements Serializable {
                 coin = json_result.getString("coin");
             } catch (Exception e) {
                 DebugLog.log("exception", "test : exception : " + e.getMessage());
+                if (result.code.equals("200")) {
+                    result.code = "-1";
+                    result.message = e.getMessage();
+                }
             }
 
         } catch (Exception e) {

@@ -182,7 +182,9 @@ public class CoinMallTest {
 
     @Test
     public void paymentNeedsAgreementsEnoughCoinsAndPointsWithinTheBalance() {
-        openMall(TestBackend.join("")[0]);
+        String email = TestBackend.join("")[0];
+        assertEquals("200", new WalletAddressRequest(TestBackend.login(email), "USDT").response.code);
+        openMall(email);
         phone.tap("편의점");
         phone.waitUntil("편의24 goods", () -> phone.find("모바일 상품권 1만원") != null);
         phone.tap("모바일 상품권 1만원");
@@ -194,6 +196,9 @@ public class CoinMallTest {
         assertEquals("5,000", text(R.id.et_point));
         phone.tap("확인");
         phone.waitUntil("quote after points", () -> text(R.id.tv_payment_coin).equals("3.33333334 SSC"));
+        ((View) phone.view(R.id.tv_coin_type).getParent()).performClick();
+        phone.tap("USDT");
+        phone.waitUntil("USDT quote", () -> text(R.id.tv_payment_coin).equals("3.84615385 USDT"));
 
         String[] refusals = {"수수료 안내에 동의해 주세요.", "환불 규정에 동의해 주세요.", "보유 코인이 부족합니다."};
         String[] agree = {"수수료 안내에 동의합니다.", "환불 규정에 동의합니다.", null};

@@ -55,6 +55,7 @@ public class ChargeTest {
         assertTrue(phone.screen(), phone.screen().contains("은행 수수료 1000원이 부과될 수 있습니다."));
         phone.tap("확인");
         phone.waitFor(ShowChargeData_Act.class);
+        long countdowns = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
         assertEquals("30,000", text(phone, R.id.tv_money));
         assertEquals("110482901237", text(phone, R.id.tv_bank_account));
         phone.waitUntil("countdown", () -> text(phone, R.id.tv_timer).matches("(29:[0-5]\\d|30:00)"));
@@ -64,6 +65,7 @@ public class ChargeTest {
         // a pending charge opens the deposit account again
         phone.tap("확인");
         phone.waitFor(SideMain_Act.class);
+        phone.waitUntil("the countdown's thread to end", () -> Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count() == countdowns - 1);
         phone.view(R.id.tv_chage).performClick();
         phone.waitFor(ShowChargeData_Act.class);
         assertEquals("30,000", text(phone, R.id.tv_money));

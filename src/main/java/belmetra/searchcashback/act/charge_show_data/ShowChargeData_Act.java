@@ -36,7 +36,7 @@ public class ShowChargeData_Act extends BaseActivity {
     private TimerTask timerTask;
     private Timer timer = new Timer();
 
-    private long remainingMillis;
+    private volatile long remainingMillis;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +81,12 @@ public class ShowChargeData_Act extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     public void onBackEvent(View view) {

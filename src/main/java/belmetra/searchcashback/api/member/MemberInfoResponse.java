@@ -68,6 +68,11 @@ public class MemberInfoResponse implements Serializable
             catch(Exception e)
               	{
     			DebugLog.log("exception", "test : exception : " + e.getMessage());
+    			if (status.code.equals("200"))
+    			{
+    				status.code = "-1";
+    				status.message = e.getMessage();
+    			}
               	}
       	}
        	catch(Exception e)

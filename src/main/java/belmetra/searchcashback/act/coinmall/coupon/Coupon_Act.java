@@ -328,6 +328,10 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
                     lp.rightMargin = 1;
 
                     holder.mainBodyLayout.setLayoutParams(lp);
+                } else {
+                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.mainBodyLayout.getLayoutParams();
+                    lp.rightMargin = 0;
+                    holder.mainBodyLayout.setLayoutParams(lp);
                 }
 
                 Glide.with(Coupon_Act.this)

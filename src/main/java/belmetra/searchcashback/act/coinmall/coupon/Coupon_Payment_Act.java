@@ -221,10 +221,10 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 		// 사용가능한 상태이고 사용가능한 지갑이 존재할때만 실행한다.
 		if (binding.btnPayment.isActivated() && !walletSymbols.equals(""))
 		{
-			String walletAmount = binding.tvMyCoin.getText().toString().substring(0, binding.tvMyCoin.getText().toString().length() - 4);
+			String walletAmount = binding.tvMyCoin.getText().toString().substring(0, binding.tvMyCoin.getText().toString().length() - symbol.length() - 1);
 			walletAmount = walletAmount.replace(",", "");
 
-			String needAmount = binding.tvPaymentCoin.getText().toString().substring(0, binding.tvPaymentCoin.getText().toString().length() - 4);
+			String needAmount = binding.tvPaymentCoin.getText().toString().substring(0, binding.tvPaymentCoin.getText().toString().length() - symbol.length() - 1);
 
 			BigDecimal walletAmounts = new BigDecimal(walletAmount);
 			BigDecimal	  needAmounts = new BigDecimal(needAmount);
@@ -295,7 +295,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 	public void showPriceInfo(String coin,String price)
 	{
 		Date today = new Date(System.currentTimeMillis());
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		coinPrice = price;
 		binding.tvMoneyToCoin.setText("1" + symbol + " = " + price + getLocalizedString(R.string.won));
@@ -437,7 +437,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 
 		protected Void runPayment(Void... arg0)
 		{
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSS");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 			Date today = new Date(System.currentTimeMillis());
 
 			paymentResult = new Payment(

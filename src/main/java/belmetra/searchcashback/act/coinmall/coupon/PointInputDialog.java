@@ -57,7 +57,7 @@ public class PointInputDialog extends Dialog
 				if (!TextUtils.isEmpty(s.toString()) && !s.toString().equals(formattedPoint))
 				{
 					String value = s.toString().replace(",", "");
-					double d = Double.valueOf(value);
+					double d = value.equals(".") ? 0 : Double.valueOf(value);
 
 					if (d < getAvailablePoint())
 					{

@@ -153,6 +153,7 @@ public class SideMain_Act extends BaseActivity implements View.OnClickListener {
                 if (isAppInstalled(ACTIVITY_NAME1) == true) {
                     Intent i = getPackageManager().getLaunchIntentForPackage(ACTIVITY_NAME1);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.putExtra("mSessionKeyStr", ApplicationBase.memberId);
                     startActivity(i);
                 } else {
                     Intent I = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ACTIVITY_NAME1));

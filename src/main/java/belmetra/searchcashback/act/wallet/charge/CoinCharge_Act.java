@@ -165,7 +165,7 @@ public class CoinCharge_Act extends BaseActivity {
         coinRate = Double.valueOf(rate);
         long date_v = System.currentTimeMillis();
         Date date = new Date(date_v);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String timeTxt = dateFormat.format(date);
 
         binding.dateText.setText(timeTxt);

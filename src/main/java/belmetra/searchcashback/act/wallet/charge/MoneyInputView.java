@@ -100,7 +100,7 @@ public class MoneyInputView extends LinearLayout implements View.OnClickListener
         }
         activity.showChargeError(error);
         activity.binding.tvChargeAmount.setText(activity.amountInput + activity.getLocalizedString(R.string.won));
-        updateCollectButton(value);
+        updateCollectButton(activity.amountInput);
     }
 
     public void clearInput(){

@@ -28,7 +28,7 @@ public class CoinHistoryMain_Act extends BaseActivity {
         Calendar d = Calendar.getInstance();
         Calendar e = Calendar.getInstance();
         // default range: the last month up to today
-        d.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH) - 1, c.get(Calendar.DATE));
+        d.add(Calendar.MONTH, -1);
         e.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH) , c.get(Calendar.DATE));
 
         String startDate = d.get(Calendar.YEAR) + twoDigits(d.get(Calendar.MONTH) + 1) + twoDigits(d.get(Calendar.DATE));

@@ -100,21 +100,23 @@ public class CoinHistorySetting_Act extends BaseActivity {
 
     private void setOneMonthRange() {
         Calendar c = Calendar.getInstance();
-        startCalendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH) - 1, c.get(Calendar.DATE));
+        startCalendar.setTime(c.getTime());
+        startCalendar.add(Calendar.MONTH, -1);
         endCalendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH) , c.get(Calendar.DATE));
         typeLabel = getLocalizedString(R.string.history_setting_1month);
     }
 
     private void setThreeMonthRange() {
         Calendar c = Calendar.getInstance();
-        startCalendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH) - 3, c.get(Calendar.DATE));
+        startCalendar.setTime(c.getTime());
+        startCalendar.add(Calendar.MONTH, -3);
         endCalendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH) , c.get(Calendar.DATE));
         typeLabel = getLocalizedString(R.string.history_setting_3month);
     }
 
     private void setPrevMonthRange() {
         Calendar c = Calendar.getInstance();
-        c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH) - 1, c.get(Calendar.DATE));
+        c.add(Calendar.MONTH, -1);
         startCalendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH) , 1);
         endCalendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH) ,c.getActualMaximum(Calendar.DAY_OF_MONTH));
         typeLabel = getLocalizedString(R.string.history_setting_prevmonth);
