@@ -29,6 +29,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargeTest {
+    /** Live java.util.Timer threads. */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     static void openCharge(AppDriver phone, String email) {
         WalletTest.signIn(phone, email).findViewById(R.id.iv_menu).performClick();
         phone.waitFor(SideMain_Act.class).findViewById(R.id.fl_my_wallet).performClick();
@@ -55,7 +60,7 @@ public class ChargeTest {
         assertTrue(phone.screen(), phone.screen().contains("은행 수수료 1000원이 부과될 수 있습니다."));
         phone.tap("확인");
         phone.waitFor(ShowChargeData_Act.class);
-        long countdowns = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+        long countdowns = timerThreads();
         assertEquals("30,000", text(phone, R.id.tv_money));
         assertEquals("110482901237", text(phone, R.id.tv_bank_account));
         phone.waitUntil("countdown", () -> text(phone, R.id.tv_timer).matches("(29:[0-5]\\d|30:00)"));
@@ -65,7 +70,7 @@ public class ChargeTest {
         // a pending charge opens the deposit account again
         phone.tap("확인");
         phone.waitFor(SideMain_Act.class);
-        phone.waitUntil("the countdown's thread to end", () -> Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count() == countdowns - 1);
+        phone.waitUntil("the countdown's thread to end", () -> timerThreads() == countdowns - 1);
         phone.view(R.id.tv_chage).performClick();
         phone.waitFor(ShowChargeData_Act.class);
         assertEquals("30,000", text(phone, R.id.tv_money));
