@@ -38,13 +38,13 @@ public class Change_Password_Act extends BaseActivity {
         setStatusBarColor2(getColorRes(R.color.base));
         setContentView(R.layout.popup_activity_change_password);
 
-        ivBack = (ImageView)findViewById(R.id.iv_back);
-        tvTitle = (TextView)findViewById(R.id.tv_title);
-        tvOk = (TextView)findViewById(R.id.tv_ok);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
+        tvOk = findViewById(R.id.tv_ok);
 
-        etOldPassword = (EditText)findViewById(R.id.et_old_password);
-        etPassword = (EditText)findViewById(R.id.et_password);
-        etPasswordRetry = (EditText)findViewById(R.id.et_password_retry);
+        etOldPassword = findViewById(R.id.et_old_password);
+        etPassword = findViewById(R.id.et_password);
+        etPasswordRetry = findViewById(R.id.et_password_retry);
 
         tvTitle.setText(R.string.reset_password);
 

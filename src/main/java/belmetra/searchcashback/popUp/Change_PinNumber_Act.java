@@ -43,12 +43,12 @@ public class Change_PinNumber_Act extends BaseActivity {
         setFullScreen();
         setContentView(R.layout.popup_activity_change_pinnumber);
 
-        etPin = (EditText)findViewById(R.id.et_pin_number);
-        etPinRetry = (EditText)findViewById(R.id.et_pin_number_retry);
-        tvError = (TextView)findViewById(R.id.tv_pin_number_error);
+        etPin = findViewById(R.id.et_pin_number);
+        etPinRetry = findViewById(R.id.et_pin_number_retry);
+        tvError = findViewById(R.id.tv_pin_number_error);
 
-        tvOk = (TextView)findViewById(R.id.tv_ok);
-        tvClose = (TextView)findViewById(R.id.tv_close);
+        tvOk = findViewById(R.id.tv_ok);
+        tvClose = findViewById(R.id.tv_close);
 
         tvError.setText("");
 

@@ -28,8 +28,8 @@ public class Update_Popup_Act extends BaseActivity {
         setFullScreen();
         setContentView(R.layout.popup_activity_update);
 
-        tvUpdate = (TextView)findViewById(R.id.tv_update);
-        tvClose = (TextView)findViewById(R.id.tv_close);
+        tvUpdate = findViewById(R.id.tv_update);
+        tvClose = findViewById(R.id.tv_close);
 
         Intent intent = getIntent();
         tvClose.setVisibility(intent.getBooleanExtra("compulsion", true)?View.GONE:View.VISIBLE);
@@ -58,11 +58,10 @@ public class Update_Popup_Act extends BaseActivity {
 
                             List<ResolveInfo> pkgAppsList = getPackageManager().queryIntentActivities( mainIntent, 0);
                             for(Iterator<ResolveInfo> iterator = pkgAppsList.iterator(); iterator.hasNext();) {
-                                ResolveInfo resolveInfo = (ResolveInfo) iterator.next();
+                                ResolveInfo resolveInfo = iterator.next();
                                 String packageName = resolveInfo.activityInfo.applicationInfo.packageName;
                                 if( "com.android.vending".equals( packageName )) {
-                                    String temp = packageName;
-                                    Context vending_context = createPackageContext(temp, CONTEXT_IGNORE_SECURITY);
+                                    Context vending_context = createPackageContext(packageName, CONTEXT_IGNORE_SECURITY);
                                     CommonUtil.clearCache(vending_context);
                                     break;
                                 }

@@ -23,11 +23,11 @@ public class YN_Act extends BaseActivity {
         setFullScreen();
         setContentView(R.layout.popup_activity_yn);
 
-        tvTitle = (TextView)findViewById(R.id.tv_title);
-        tvMsg = (TextView)findViewById(R.id.tv_msg);
+        tvTitle = findViewById(R.id.tv_title);
+        tvMsg = findViewById(R.id.tv_msg);
 
-        tvOk = (TextView)findViewById(R.id.tv_ok);
-        tvClose = (TextView)findViewById(R.id.tv_close);
+        tvOk = findViewById(R.id.tv_ok);
+        tvClose = findViewById(R.id.tv_close);
 
         Intent intent = getIntent();
         tvTitle.setText(intent.getStringExtra("title"));

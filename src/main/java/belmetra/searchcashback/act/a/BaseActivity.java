@@ -35,19 +35,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Resources resources;
     public PreferenceHelper loader;
     public String language;
-    private FirebaseAnalytics callbackManager;
+    private FirebaseAnalytics firebaseAnalytics;
     public ProgressDialogHelper loadingIndicator = new ProgressDialogHelper();
     public static ArrayList<Activity> activities=new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        callbackManager=FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics=FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        callbackManager.logEvent("test", bundle);
+        firebaseAnalytics.logEvent("test", bundle);
         Bundle bundle1 = new Bundle();
         bundle1.putString("image_name", "aas");
         bundle1.putString("full_text", "sss");
-        callbackManager.logEvent("share_image", bundle1);
+        firebaseAnalytics.logEvent("share_image", bundle1);
         context = this;
         loader = new PreferenceHelper(context);
 
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setStatusBarColor2(int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(color);
         }
     }

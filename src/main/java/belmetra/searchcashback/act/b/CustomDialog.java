@@ -26,16 +26,16 @@ public class CustomDialog extends Dialog {
     protected void onCreate(Bundle e) {
         super.onCreate(e);
         setContentView(R.layout.popup_custom_dialog);
-        btn_ok = (Button) findViewById(R.id.tv_ok);
-        btn_cencle = (Button) findViewById(R.id.tv_cencle);
+        btn_ok = findViewById(R.id.tv_ok);
+        btn_cencle = findViewById(R.id.tv_cencle);
 
         btn_ok.setOnClickListener(leftClickListener);
         btn_cencle.setOnClickListener(rightClickListener);
     }
 
     public void setTitleAndMessage(String title, String message) {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_message = (TextView) findViewById(R.id.tv_message);
+        tv_title = findViewById(R.id.tv_title);
+        tv_message = findViewById(R.id.tv_message);
 
         tv_title.setText(title);
         tv_message.setText(message);

@@ -27,7 +27,7 @@ public class RadioButtonDialog extends FrameLayout {
 		context = con;
 		LayoutInflater.from(context).inflate(R.layout.radiobutton_dialog, this, true);
 
-		body = (LinearLayout)findViewById(R.id.ll_body);
+		body = findViewById(R.id.ll_body);
 
 		listener = e;
 		this.setVisibility(View.GONE);
@@ -80,9 +80,9 @@ public class RadioButtonDialog extends FrameLayout {
 
 			LayoutInflater.from(context).inflate(R.layout.item_radio, this, true);
 
-			typeView = (TextView)findViewById(R.id.tv_type);
-			nameView = (TextView)findViewById(R.id.tv_type_name);
-			radioView = (ImageView)findViewById(R.id.iv_radio);
+			typeView = findViewById(R.id.tv_type);
+			nameView = findViewById(R.id.tv_type_name);
+			radioView = findViewById(R.id.iv_radio);
 
 			typeView.setText(item.itemCode);
 			nameView.setText(item.itemName);

@@ -47,9 +47,9 @@ public class WalletCreateDialog extends Dialog {
 	protected void onCreate(Bundle e) {
 		super.onCreate(e);
 		setContentView(R.layout.popup_create_wallet);
-		btn_confirm = (Button)findViewById(R.id.tv_ok);
+		btn_confirm = findViewById(R.id.tv_ok);
 		btn_confirm.setOnClickListener(createBtnListener);
-		ll_warpper = (LinearLayout)findViewById(R.id.ll_body);
+		ll_warpper = findViewById(R.id.ll_body);
 	}
 
 	public void dismiss() {
@@ -71,8 +71,6 @@ public class WalletCreateDialog extends Dialog {
 			boolean exists = false;
 
 			for (int j = 0; j < ApplicationBase.productList.size(); j ++) {
-				String address1 = wallets.get(i).itemCode;
-				String address2 = ApplicationBase.productList.get(j).itemCode;
 
 				if (wallets.get(i).itemCode.equals(ApplicationBase.productList.get(j).itemCode)) {
 					exists = true;
@@ -124,11 +122,11 @@ public class WalletCreateDialog extends Dialog {
 		public void bindView() {
 			LayoutInflater.from(ctx).inflate(R.layout.item_wallet, this, true);
 
-			ImageView iv_coin_image= (ImageView) findViewById(R.id.iv_coin_image);
-			TextView tv_type = (TextView)findViewById(R.id.tv_type);
-			TextView tv_type_name = (TextView)findViewById(R.id.tv_type_name);
-			ImageView iv_create = (ImageView)findViewById(R.id.iv_create);
-			ToggleButton tgb_push = (ToggleButton)findViewById(R.id.tgb_push);
+			ImageView iv_coin_image= findViewById(R.id.iv_coin_image);
+			TextView tv_type = findViewById(R.id.tv_type);
+			TextView tv_type_name = findViewById(R.id.tv_type_name);
+			ImageView iv_create = findViewById(R.id.iv_create);
+			ToggleButton tgb_push = findViewById(R.id.tgb_push);
 
 			iv_coin_image.setBackgroundResource(CoinType.fromSymbol(wallet.itemCode).circleIconRes);
 			tv_type.setText(wallet.itemCode);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Toast;
@@ -52,7 +53,7 @@ public class ShowChargeData_Act extends BaseActivity {
         String chargeInfo = ApplicationBase.phoneNumber + getLocalizedString(R.string.bank_amount_ment);
         SpannableStringBuilder builder = new SpannableStringBuilder(chargeInfo);
         String[] amountLength = chargeInfo.split("\n");
-        builder.setSpan(new ForegroundColorSpan(getColorRes(R.color.base)), amountLength[0].length(), amountLength[0].length() + 10, 33);
+        builder.setSpan(new ForegroundColorSpan(getColorRes(R.color.base)), amountLength[0].length(), amountLength[0].length() + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.chargeInfoText.setText(builder);
 
         amount = getIntent().getStringExtra("amount");

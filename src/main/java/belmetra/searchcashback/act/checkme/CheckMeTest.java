@@ -27,7 +27,7 @@ public class CheckMeTest extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_checkme);
 
-        webView = (WebView) findViewById(R.id.wv_phone);
+        webView = findViewById(R.id.wv_phone);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -47,9 +47,9 @@ public class CheckMe_Act extends BaseActivity {
 
         setStatusBarColor2(getColorRes(R.color.white));
         setContentView(R.layout.activity_checkme);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        webView = (WebView) findViewById(R.id.wv_phone);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
+        webView = findViewById(R.id.wv_phone);
 
 
         Intent i = getIntent();
@@ -110,8 +110,7 @@ public class CheckMe_Act extends BaseActivity {
 
     public void handleJsonResult(String json) {
         try {
-            String utf8 = json;
-            String key = new JSONObject(utf8).getJSONObject("meta").getJSONObject("result").getString("key");
+            String key = new JSONObject(json).getJSONObject("meta").getJSONObject("result").getString("key");
 
             new SubmitTask(Base58Codec.encode(checkType), Base58Codec.encode(value), key).execute();
         } catch (JSONException e) {

@@ -27,7 +27,7 @@ public class ShowProvision_Act extends BaseActivity {
             }
         });
 
-        WebView webView = (WebView) findViewById(R.id.wv_phone);
+        WebView webView = findViewById(R.id.wv_phone);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -18,19 +18,19 @@ public class IntroNetTasks {
 		this.activity = activity;
 	}
 
-	public void b() {
+	public void fetchVersion() {
 		new VersionFetchTask().execute();
 	}
 
-	public void a() {
+	public void fetchNotice() {
 		new NoticeFetchTask().execute();
 	}
 
-	public void d() {
+	public void checkSession() {
 		new SessionCheckTask().execute();
 	}
 
-	public void c() {
+	public void registerDevice() {
 		new DeviceRegisterTask().execute();
 	}
 

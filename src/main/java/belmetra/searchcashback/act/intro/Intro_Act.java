@@ -65,7 +65,7 @@ public class Intro_Act extends BaseActivity {
         initAppInfo();
 
         // Initialize UI components
-        logoView = (ImageView) findViewById(R.id.iv_logo);
+        logoView = findViewById(R.id.iv_logo);
 
         // Start the permission and authentication flow after a short delay
         Handler handler = new Handler();
@@ -108,15 +108,15 @@ public class Intro_Act extends BaseActivity {
      */
     private void initAppInfo() {
         // Check for existing session
-        belmetra.searchcashback.util.ApplicationBase.memberId = loader.getString("SESSIONKEY", "");
+        ApplicationBase.memberId = loader.getString("SESSIONKEY", "");
 
         // Set default language
-        belmetra.searchcashback.util.ApplicationBase.statusMessage = Locale.getDefault().getLanguage();
+        ApplicationBase.statusMessage = Locale.getDefault().getLanguage();
 
         // Get application version
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            belmetra.searchcashback.util.ApplicationBase.appLaunchCount = pInfo.versionCode;
+            ApplicationBase.appLaunchCount = pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
     }
@@ -148,7 +148,7 @@ public class Intro_Act extends BaseActivity {
             alert.setIcon(R.mipmap.app_icon);
             alert.show();
         } else {
-            introHelper.a();
+            introHelper.fetchNotice();
         }
     }
 
@@ -164,7 +164,7 @@ public class Intro_Act extends BaseActivity {
                 // Handle PIN verification result
                 if (resultCode == RESULT_OK) {
                     // Successfully authenticated
-                    loader.putString("SESSIONKEY", belmetra.searchcashback.util.ApplicationBase.memberId);
+                    loader.putString("SESSIONKEY", ApplicationBase.memberId);
                     Intent intent2 = new Intent(context, Main_Act.class);
                     if (getIntent().getStringExtra("goSellCoin") != null) {
                         intent2.putExtra("goSellCoin", "goSellCoin");
@@ -201,7 +201,7 @@ public class Intro_Act extends BaseActivity {
      * Check for required permissions and proceed with initialization
      */
     private void checkAuthenticationStep() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> deniedPermissions = getMissingPermissions();
             String[] permissions = deniedPermissions.toArray(new String[0]);
 
@@ -210,11 +210,11 @@ public class Intro_Act extends BaseActivity {
                 android.support.v4.app.ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
             } else {
                 // All permissions granted
-                introHelper.a();
+                introHelper.fetchNotice();
             }
         } else {
             // Older Android versions don't need runtime permissions
-            introHelper.a();
+            introHelper.fetchNotice();
         }
 
     }
@@ -224,7 +224,7 @@ public class Intro_Act extends BaseActivity {
      */
     public void showEmergencyNotice(String message) {
         if (message.equals("")) {
-            introHelper.b();
+            introHelper.fetchVersion();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(message).setCancelable(false);
@@ -312,7 +312,7 @@ public class Intro_Act extends BaseActivity {
         } else if (compare <= 0) {
             // No update needed, proceed with authentication
             if (loader.getBoolean("AUTO_LOGIN", false)) {
-                introHelper.c();
+                introHelper.registerDevice();
             } else {
                 loadingIndicator.dismiss();
                 startActivity(new Intent(this, Login_Act.class));
@@ -340,9 +340,9 @@ public class Intro_Act extends BaseActivity {
      * Save session and proceed with authentication
      */
     public void saveSessionKey(String sessionKey) {
-        belmetra.searchcashback.util.ApplicationBase.memberId = sessionKey;
-        loader.putString("SESSIONKEY", belmetra.searchcashback.util.ApplicationBase.memberId);
-        introHelper.d();
+        ApplicationBase.memberId = sessionKey;
+        loader.putString("SESSIONKEY", ApplicationBase.memberId);
+        introHelper.checkSession();
     }
 
     /**
@@ -384,21 +384,21 @@ public class Intro_Act extends BaseActivity {
         MemberInfoResponse.MemberInfo memberInfo = response.member;
 
         // Decode and store user information
-        belmetra.searchcashback.util.ApplicationBase.nickname = Base58Codec.decode(memberInfo.email);
-        belmetra.searchcashback.util.ApplicationBase.accessToken = Base58Codec.decode(memberInfo.nick);
-        belmetra.searchcashback.util.ApplicationBase.deviceId = Base58Codec.decode(memberInfo.referralCode);
-        belmetra.searchcashback.util.ApplicationBase.walletAddress = Base58Codec.decode(memberInfo.phone);
-        belmetra.searchcashback.util.ApplicationBase.phoneNumber = Base58Codec.decode(memberInfo.name);
-        belmetra.searchcashback.util.ApplicationBase.memberName = Base58Codec.decode(memberInfo.rating);
-        belmetra.searchcashback.util.ApplicationBase.birthday = Base58Codec.decode(memberInfo.referee);
-        belmetra.searchcashback.util.ApplicationBase.bankName = Base58Codec.decode(memberInfo.refereeCount);
+        ApplicationBase.nickname = Base58Codec.decode(memberInfo.email);
+        ApplicationBase.accessToken = Base58Codec.decode(memberInfo.nick);
+        ApplicationBase.deviceId = Base58Codec.decode(memberInfo.referralCode);
+        ApplicationBase.walletAddress = Base58Codec.decode(memberInfo.phone);
+        ApplicationBase.phoneNumber = Base58Codec.decode(memberInfo.name);
+        ApplicationBase.memberName = Base58Codec.decode(memberInfo.rating);
+        ApplicationBase.birthday = Base58Codec.decode(memberInfo.referee);
+        ApplicationBase.bankName = Base58Codec.decode(memberInfo.refereeCount);
         ApplicationBase.totalPoint = "0";
 
         // Store first-run flag
         if (Base58Codec.decode(memberInfo.adult).equals("1")) {
-            belmetra.searchcashback.util.ApplicationBase.firstRun = true;
+            ApplicationBase.firstRun = true;
         } else {
-            belmetra.searchcashback.util.ApplicationBase.firstRun = false;
+            ApplicationBase.firstRun = false;
         }
 
 

@@ -36,11 +36,11 @@ public class CreateOTP_Act extends BaseActivity {
         setStatusBarColor2(getResources().getColor(R.color.base));
         setContentView(R.layout.activity_create_otp);
 
-        qrImage = (ImageView) this
+        qrImage = this
                 .findViewById(R.id.iv_otp_qr);
-        codeText = (TextView) this
+        codeText = this
                 .findViewById(R.id.tv_otp_code);
-        otpInput = (EditText) this
+        otpInput = this
                 .findViewById(R.id.et_otp);
 
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.create_opt);
