@@ -33,19 +33,19 @@ public class CategoryList implements Serializable {
 
             try {
                 JSONObject sub_obj = new JSONObject(new JSONObject(response).get("result").toString());
-                JSONArray sub_char = sub_obj.getJSONArray("category");
-                for (int i = 0; i < sub_char.length(); i++) {
+                JSONArray category_array = sub_obj.getJSONArray("category");
+                for (int i = 0; i < category_array.length(); i++) {
 
                     CouponCategory coupon_category = new CouponCategory();
 
                     // 카테고리 아이디 대입
-                    coupon_category.categoryId = sub_char.getJSONObject(i).getString("id");
+                    coupon_category.categoryId = category_array.getJSONObject(i).getString("id");
                     // 카테고리 이름 대입
-                    coupon_category.categoryName = sub_char.getJSONObject(i).getString("name");
+                    coupon_category.categoryName = category_array.getJSONObject(i).getString("name");
 
                     // 서브 브랜드 리스트 추가
                     try {
-                        JSONArray brand_array = sub_char.getJSONObject(i).getJSONArray("brand");
+                        JSONArray brand_array = category_array.getJSONObject(i).getJSONArray("brand");
                         for (int j = 0; j < brand_array.length(); j++) {
                             CouponSubCategory sub_category = new CouponSubCategory();
                             sub_category.id = brand_array.getJSONObject(j).getString("id");

@@ -19,11 +19,11 @@ public class CoinCalculation implements Serializable {
     public String price;
     public String coin;
 
-    public CoinCalculation(String token, String id, String item_id) {
+    public CoinCalculation(String token, String symbol, String amount) {
 
         ArrayList<NameValuePair> params = new ArrayList<>();
 
-        String response = HttpClientHelper.getRequest(token, HttpClientHelper.BASE_URL + "coin/calculation/" + id + "/" + item_id, params);
+        String response = HttpClientHelper.getRequest(token, HttpClientHelper.BASE_URL + "coin/calculation/" + symbol + "/" + amount, params);
 
         try {
 

@@ -37,15 +37,15 @@ public class ItemList implements Serializable {
 
             try {
                 JSONObject json_result = new JSONObject(new JSONObject(response).get("result").toString());
-                JSONArray sub_char = new JSONArray(json_result.get("item").toString());
+                JSONArray item_array = new JSONArray(json_result.get("item").toString());
 
-                for (int i = 0; i < sub_char.length(); i++) {
+                for (int i = 0; i < item_array.length(); i++) {
                     GoodsInfo single_item = new GoodsInfo();
-                    single_item.id = sub_char.getJSONObject(i).getString("id");
-                    single_item.name = sub_char.getJSONObject(i).getString("name");
-                    single_item.price = sub_char.getJSONObject(i).getString("price");
+                    single_item.id = item_array.getJSONObject(i).getString("id");
+                    single_item.name = item_array.getJSONObject(i).getString("name");
+                    single_item.price = item_array.getJSONObject(i).getString("price");
                     single_item.image = "https://image.shopimages.example/shop/item/" +
-                            toHttps(sub_char.getJSONObject(i).getString("image"));
+                            toHttps(item_array.getJSONObject(i).getString("image"));
 
                     items.add(single_item);
                 }

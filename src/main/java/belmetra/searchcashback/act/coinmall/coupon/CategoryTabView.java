@@ -24,8 +24,8 @@ public class CategoryTabView extends FrameLayout
 
 		LayoutInflater.from(context).inflate(R.layout.item_category, this, true);
 
-		categoryText = (TextView)findViewById(R.id.tv_category);
-		categoryLine = (ImageView)findViewById(R.id.iv_category_line);
+		categoryText = findViewById(R.id.tv_category);
+		categoryLine = findViewById(R.id.iv_category_line);
 
 		categoryText.setText(category);
 		setHighlighted(false);

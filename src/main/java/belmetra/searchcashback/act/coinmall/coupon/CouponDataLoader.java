@@ -21,9 +21,9 @@ public class CouponDataLoader
 	}
 
 	//쿠폰 리스트 조회를 위한 메서드
-	public void loadCoupons(String cid,String page,String keyWord)
+	public void loadCoupons(String cid,String brandId,String lastId)
 	{
-		CouponLoadTask loader = new CouponLoadTask(cid,page,keyWord);
+		CouponLoadTask loader = new CouponLoadTask(cid,brandId,lastId);
 		loader.execute();
 	}
 
@@ -82,16 +82,16 @@ public class CouponDataLoader
 	private class CouponLoadTask extends AsyncTask<Void, Void, Void>
 	{
 		private String categoryId;
-		private String page;
-		private String keyword;
+		private String brandId;
+		private String lastId;
 		private ItemList couponResult = null;
 
-		CouponLoadTask(String cid,String page,String keyword)
+		CouponLoadTask(String cid,String brandId,String lastId)
 		{
 			super();
 			categoryId = cid;
-			this.page = page;
-			this.keyword = keyword;
+			this.brandId = brandId;
+			this.lastId = lastId;
 		}
 
 		@Override
@@ -110,7 +110,7 @@ public class CouponDataLoader
 
 		protected Void fetchCoupons(Void... voids)
 		{
-			couponResult = new ItemList(ApplicationBase.memberId,categoryId,page,keyword);
+			couponResult = new ItemList(ApplicationBase.memberId,categoryId,brandId,lastId);
 			return null;
 		}
 

@@ -26,6 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.belmetra.searchcashback.R;
 import com.belmetra.searchcashback.databinding.ScrollRecyclerBaseBinding;
+import com.gun0912.tedpermission.util.ObjectUtils;
 
 import java.util.ArrayList;
 
@@ -46,7 +47,7 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
 
     private GoodsAdapter goodsAdapter;
     public String selectedSymbol;
-    public String goodsId, brandId, brandName;
+    public String brandId, categoryId, brandName;
     private RadioButtonDialog coinView;
 
     public boolean noMoreGoods;
@@ -60,7 +61,7 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
         goods = new ArrayList<>();
         brandViews = new ArrayList<>();
         selectedSymbol = "SSC";
-        goodsId = "";
+        brandId = "";
         brandName = "";
         noMoreGoods = false;
 
@@ -177,7 +178,7 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
                 // load the next page once scrolled to the bottom
                 if(scrollY == (v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight())) {
                     if (!isChangingConfigurations() && !noMoreGoods) {
-                        presenter.loadCoupons(brandId, goodsId, lastGoodsId());
+                        presenter.loadCoupons(categoryId, brandId, lastGoodsId());
                     }
                 }
             }
@@ -254,13 +255,13 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
     }
 
 
-    public void selectCategory(String brandId, final String goodsId, String brandName) {
+    public void selectCategory(String categoryId, final String brandId, String brandName) {
         noMoreGoods = false;
-        this.goodsId = goodsId;
         this.brandId = brandId;
+        this.categoryId = categoryId;
         this.brandName = brandName;
 
-        presenter.loadCoupons(brandId, goodsId, lastGoodsId());
+        presenter.loadCoupons(categoryId, brandId, lastGoodsId());
     }
 
     private String lastGoodsId() {
@@ -319,7 +320,7 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
         @Override
         public void onBindViewHolder(GoodsHolder holder, int i) {
 
-            if (!com.gun0912.tedpermission.util.ObjectUtils.isEmpty(goods.get(i))) {
+            if (!ObjectUtils.isEmpty(goods.get(i))) {
                 final GoodsInfo goodsInfo = goods.get(i);
 
                 if(i%2==0) {
@@ -347,7 +348,7 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
                 holder.bodyLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openGoodsDetail(goodsId, goodsInfo.id,goodsInfo.name,selectedSymbol,goodsInfo.image);
+                        openGoodsDetail(brandId, goodsInfo.id,goodsInfo.name,selectedSymbol,goodsInfo.image);
                     }
                 });
             }

@@ -70,7 +70,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 		walletSymbols	= intent.getStringExtra("useWalletSymbol");
 
 		totalPrice = Integer.valueOf(price) * Integer.valueOf(goodsCount);   // 상품총금액
-		binding.tvMoney.setText(CommonUtil.formatNumber((double)totalPrice) + getLocalizedString(R.string.won));
+		binding.tvMoney.setText(CommonUtil.formatNumber(totalPrice) + getLocalizedString(R.string.won));
 		binding.tvUserPoint.setText(
 				CommonUtil.formatTemplate(getLocalizedString(R.string.use_point_ment),ApplicationBase.selectedProduct.price.toString()));
 
@@ -400,7 +400,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 		private String goodsCount;
 		private String symbol;
 		private String coinPrice;
-		private String walletSymbol;
+		private String coinAmount;
 		private String pointAmount;
 
 		private Payment paymentResult = null;
@@ -410,7 +410,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 				String goodsCount,
 				String symbol,
 				String coinPrice,
-				String walletSymbol,
+				String coinAmount,
 				String pointAmount)
 		{
 			super();
@@ -419,7 +419,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 			this.goodsCount   = goodsCount;
 			this.symbol       = symbol;
 			this.coinPrice  = coinPrice;
-			this.walletSymbol = walletSymbol;
+			this.coinAmount = coinAmount;
 			this.pointAmount  = pointAmount;
 		}
 
@@ -446,7 +446,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 					Base58Codec.encode(goodsCount),	   // 주문 상품개수
 					Base58Codec.encode(symbol),            // 주문서 지갑기호
 					Base58Codec.encode(coinPrice),       // 주문서 지갑 시세
-					Base58Codec.encode(walletSymbol),    // 주문서 코인 수량
+					Base58Codec.encode(coinAmount),    // 주문서 코인 수량
 					Base58Codec.encode(pointAmount),       // 주문서 포인트 금액
 					Base58Codec.encode(sdf.format(today)));   // 주문서 실행일시
 

@@ -40,10 +40,10 @@ public class PointInputDialog extends Dialog
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.popup_input_point);
 
-		okButton = (Button) findViewById(R.id.tv_ok);
+		okButton = findViewById(R.id.tv_ok);
 		okButton.setOnClickListener(okListener);
-		pointInput = (EditText) findViewById(R.id.et_point);
-		allPointText = (TextView) findViewById(R.id.tv_all_point);
+		pointInput = findViewById(R.id.et_point);
+		allPointText = findViewById(R.id.tv_all_point);
 		pointInput.addTextChangedListener(new TextWatcher()
 		{
 			@Override
@@ -65,7 +65,7 @@ public class PointInputDialog extends Dialog
 					}
 					else
 					{
-						d = (double)getAvailablePoint();
+						d = getAvailablePoint();
 						value = String.valueOf(d);
 
 						formattedPoint = CommonUtil.formatNumber(d);

@@ -21,8 +21,8 @@ public class SubCategoryView extends FrameLayout
 		super(context);
 		LayoutInflater.from(context).inflate(R.layout.item_sub_category, this, true);
 
-		categoryName 	= (TextView)findViewById(R.id.tv_category_name);
-		categoryImage 	= (ImageView)findViewById(R.id.iv_category_image);
+		categoryName 	= findViewById(R.id.tv_category_name);
+		categoryImage 	= findViewById(R.id.iv_category_image);
 
 		categoryName.setText(name);
 

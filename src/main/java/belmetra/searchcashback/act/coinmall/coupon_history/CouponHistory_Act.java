@@ -23,6 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.belmetra.searchcashback.R;
 import com.belmetra.searchcashback.databinding.SelectTypeBaseBinding;
+import com.gun0912.tedpermission.util.ObjectUtils;
 
 import java.util.ArrayList;
 
@@ -98,13 +99,13 @@ public class CouponHistory_Act extends BaseActivity {
     private class ListTask extends AsyncTask<Void, Void, Void> {
 
         private OrderList request = null;
-        private String type;
+        private String lastId;
         private String startDate;
         private String endDate;
 
 
-        ListTask(String type,String startDate,String endDate) {
-            this.type = type;
+        ListTask(String lastId,String startDate,String endDate) {
+            this.lastId = lastId;
             this.startDate = startDate;
             this.endDate = endDate;
         }
@@ -118,7 +119,7 @@ public class CouponHistory_Act extends BaseActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            request = new OrderList(ApplicationBase.memberId,startDate,endDate,type);
+            request = new OrderList(ApplicationBase.memberId,startDate,endDate,lastId);
 
 
             return null;
@@ -173,9 +174,9 @@ public class CouponHistory_Act extends BaseActivity {
         public void onBindViewHolder(ItemHolder holder, int position) {
             Object obj = items.get(position);
 
-            if (com.gun0912.tedpermission.util.ObjectUtils.isEmpty(obj)) {
+            if (ObjectUtils.isEmpty(obj)) {
             } else {
-                CouponListItem item = (CouponListItem) items.get(position);
+                CouponListItem item = items.get(position);
 
                 Glide.with(CouponHistory_Act.this).load(item.image).apply(new RequestOptions().override(200,200).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.thumbnail);
                 holder.brandName.setText(item.brandName);
@@ -213,12 +214,12 @@ public class CouponHistory_Act extends BaseActivity {
         public ItemHolder(View itemView) {
             super(itemView);
 
-            bodyLayout = (FrameLayout) itemView.findViewById(R.id.fl_body);
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_image);
-            brandName = (TextView) itemView.findViewById(R.id.tv_brand_name);
-            goodsName = (TextView) itemView.findViewById(R.id.tv_goods_name);
-            dateText = (TextView) itemView.findViewById(R.id.tv_date);
-            moneyText = (TextView) itemView.findViewById(R.id.tv_money_use);
+            bodyLayout = itemView.findViewById(R.id.fl_body);
+            thumbnail = itemView.findViewById(R.id.iv_image);
+            brandName = itemView.findViewById(R.id.tv_brand_name);
+            goodsName = itemView.findViewById(R.id.tv_goods_name);
+            dateText = itemView.findViewById(R.id.tv_date);
+            moneyText = itemView.findViewById(R.id.tv_money_use);
         }
     }
 
