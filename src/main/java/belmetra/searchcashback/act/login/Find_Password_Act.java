@@ -123,7 +123,7 @@ public class Find_Password_Act extends BaseActivity
 		}
 
 		@Override
-		protected Void doInBackground(Void... address)
+		protected Void doInBackground(Void... params)
 		{
 			response = new ValueResultResponse("", "email", Base58Codec.encode(strEmail));
 			return null;
@@ -179,7 +179,6 @@ public class Find_Password_Act extends BaseActivity
 						{
 							Intent intent = new Intent(this, Find_Password_Change_Act.class);
 							intent.putExtra("id_key", strIdKey);
-							String strEmail = _b.etEmail.getText().toString();
 							intent.putExtra("email", _b.etEmail.getText().toString());
 							startActivity(intent);
 							finish();

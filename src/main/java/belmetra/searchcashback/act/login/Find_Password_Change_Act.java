@@ -264,7 +264,7 @@ public class Find_Password_Change_Act extends BaseActivity
 		}
 
 		@Override
-		protected Void doInBackground(Void... address)
+		protected Void doInBackground(Void... params)
 		{
 			response = new ForgetPassword("", Base58Codec.encode(strEmail), Base58Codec.encode(strPassword), strIdKey);
 			return null;

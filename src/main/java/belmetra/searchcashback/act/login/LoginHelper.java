@@ -25,9 +25,9 @@ public class LoginHelper
 		new LoginTask(strEmail, strPassword).execute();
 	}
 
-	public void fetchSession()
+	public void fetchMemberInfo()
 	{
-		new SessionFetchTask().execute();
+		new MemberInfoTask().execute();
 	}
 
 	private class LoginTask extends AsyncTask<Void, Void, Void>
@@ -51,7 +51,7 @@ public class LoginHelper
 		}
 
 		@Override
-		protected Void doInBackground(Void... address)
+		protected Void doInBackground(Void... params)
 		{
 			String packageName = activity.getPackageName();
 			String token = FirebaseInstanceId.getInstance().getToken();
@@ -90,7 +90,7 @@ public class LoginHelper
 		}
 	}
 
-	private class SessionFetchTask extends AsyncTask<Void, Void, Void>
+	private class MemberInfoTask extends AsyncTask<Void, Void, Void>
 	{
 		private MemberInfoResponse response = null;
 
@@ -103,7 +103,7 @@ public class LoginHelper
 		}
 
 		@Override
-		protected Void doInBackground(Void... address)
+		protected Void doInBackground(Void... params)
 		{
 			response = new MemberInfoResponse(ApplicationBase.memberId);
 			return null;
@@ -118,7 +118,7 @@ public class LoginHelper
 			try
 			{
 				if (response.status.code.equals("200"))
-					activity.onLoginResponse(response);
+					activity.onMemberInfoResponse(response);
 				else
 					DialogHelper.showAlert(activity, response.status.code + " : " + response.status.message);
 			}

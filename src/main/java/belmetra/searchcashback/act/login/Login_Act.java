@@ -302,10 +302,10 @@ public class Login_Act extends BaseActivity
 		loader.putString("SESSIONKEY", ApplicationBase.memberId);
 		loader.putBoolean("AUTO_LOGIN", true);
 
-		loginHelper.fetchSession();
+		loginHelper.fetchMemberInfo();
 	}
 
-	public void onLoginResponse(MemberInfoResponse response)
+	public void onMemberInfoResponse(MemberInfoResponse response)
 	{
 		ApplicationBase.nickname = Base58Codec.decode(response.member.email);
 		ApplicationBase.accessToken = Base58Codec.decode(response.member.nick);

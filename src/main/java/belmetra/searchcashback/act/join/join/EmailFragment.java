@@ -74,7 +74,7 @@ public class EmailFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (matches2(emailPattern, binding.etEmail.getText().toString())) {
+                if (matchesPattern(emailPattern, binding.etEmail.getText().toString())) {
                     binding.btnJoin.setActivated(true);
                 } else {
                     binding.btnJoin.setActivated(false);
@@ -89,7 +89,7 @@ public class EmailFragment extends Fragment {
         });
     }
 
-    boolean matches2(String pattern, String candidate) {
+    boolean matchesPattern(String pattern, String candidate) {
         return Pattern.compile(pattern).matcher(candidate).matches();
     }
 

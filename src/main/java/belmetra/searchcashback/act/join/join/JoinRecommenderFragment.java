@@ -80,7 +80,7 @@ public class JoinRecommenderFragment extends Fragment {
                             hideSoftInputFromWindow(binding.etRecommender.getApplicationWindowToken(), 0);
                     joinActivity.showStep(NEXT_STEP);
                 }else{
-                    new JoinRequestTask(binding.etRecommender.getText().toString()).execute();
+                    new RecommenderCheckTask(binding.etRecommender.getText().toString()).execute();
                 }
 
 
@@ -92,9 +92,9 @@ public class JoinRecommenderFragment extends Fragment {
 
 
 
-    private class JoinRequestTask extends AsyncTask<Void, Void, Void> {
+    private class RecommenderCheckTask extends AsyncTask<Void, Void, Void> {
 
-        private ValueResultResponse joinResponse = null;
+        private ValueResultResponse response = null;
         private String refCode = "";
 
         @Override
@@ -103,14 +103,14 @@ public class JoinRecommenderFragment extends Fragment {
             super.onPreExecute();
         }
 
-        public JoinRequestTask(String code){
+        public RecommenderCheckTask(String code){
             this.refCode = code;
         }
 
         @Override
         protected Void doInBackground(Void... params) {
             // 액티비티 JSON 처리 백그라운드 스레드
-            joinResponse = new ValueResultResponse(ApplicationBase.memberId,"mycode", Base58Codec.encode(refCode));
+            response = new ValueResultResponse(ApplicationBase.memberId,"mycode", Base58Codec.encode(refCode));
             return null;
         }
 
@@ -121,10 +121,10 @@ public class JoinRecommenderFragment extends Fragment {
             joinActivity.loadingIndicator.dismiss();
             // 네트워크를 통해 온 결과를 표현
             try {
-                if(joinResponse.status.code.equals("200")){
-                    onRecommendResult(joinResponse.result);
+                if(response.status.code.equals("200")){
+                    onRecommendResult(response.result);
                 }else{
-                    DialogHelper.showAlertWithExit(joinActivity,joinResponse.status.code+" : "+joinResponse.status.message,false);
+                    DialogHelper.showAlertWithExit(joinActivity,response.status.code+" : "+response.status.message,false);
                 }
             } catch (Exception e) {
                 DialogHelper.showAlertWithExit(joinActivity,e.getMessage(),false);

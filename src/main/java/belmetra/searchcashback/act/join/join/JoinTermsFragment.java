@@ -112,8 +112,8 @@ public class JoinTermsFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
             // 액티비티 JSON 처리 백그라운드 스레드
-            String base =joinActivity.getPackageName();
-                    termsResponse = new CheckListResponse("", Locale.getDefault().getLanguage(),base);
+            String packageName =joinActivity.getPackageName();
+                    termsResponse = new CheckListResponse("", Locale.getDefault().getLanguage(),packageName);
             return null;
         }
 
@@ -213,9 +213,9 @@ public class JoinTermsFragment extends Fragment {
             super(context);
             LayoutInflater.from(context).inflate(R.layout.layout_terms, this, true);
 
-            checkIcon = (ImageView) findViewById(R.id.btn_join_terms);
-            detailIcon = (ImageView) findViewById(R.id.btn_show_url);
-            label = (TextView) findViewById(R.id.tv_join_terms);
+            checkIcon = findViewById(R.id.btn_join_terms);
+            detailIcon = findViewById(R.id.btn_show_url);
+            label = findViewById(R.id.tv_join_terms);
 
             detail = new TermsDetail();
         }

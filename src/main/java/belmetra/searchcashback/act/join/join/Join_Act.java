@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.belmetra.searchcashback.R;
-import com.belmetra.searchcashback.databinding.JoinBaseBinding;
 
 import java.util.Locale;
 
@@ -28,7 +27,7 @@ public class Join_Act extends BaseActivity {
     public EmailFragment emailFragment;
     public PasswordFragment passwordFragment;
     public NickFragment nickFragment;
-    public JoinRecommenderFragment agreeFragment;
+    public JoinRecommenderFragment recommenderFragment;
     public JoinVerificationFragment phoneFragment;
     public PinFragment pinFragment;
 
@@ -38,7 +37,7 @@ public class Join_Act extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        JoinBaseBinding joinBaseBinding = DataBindingUtil.setContentView(this, R.layout.activity_join);
+        DataBindingUtil.setContentView(this, R.layout.activity_join);
 
         initFragments();
         showStartFragment();
@@ -82,8 +81,8 @@ public class Join_Act extends BaseActivity {
         nickFragment = NickFragment.newInstance();
         nickFragment.setActivity(this);
 
-        agreeFragment = JoinRecommenderFragment.newInstance();
-        agreeFragment.setJoinActivity(this);
+        recommenderFragment = JoinRecommenderFragment.newInstance();
+        recommenderFragment.setJoinActivity(this);
 
         phoneFragment = JoinVerificationFragment.newInstance();
         phoneFragment.setJoinActivity(this);
@@ -112,9 +111,9 @@ public class Join_Act extends BaseActivity {
         replaceFragment(nickFragment);
     }
 
-    public void showAgreeFragment() {
+    public void showRecommenderFragment() {
         currentStep = JoinRecommenderFragment.NEXT_STEP;
-        replaceFragment(agreeFragment);
+        replaceFragment(recommenderFragment);
     }
 
     public void showPhoneFragment() {
@@ -136,38 +135,38 @@ public class Join_Act extends BaseActivity {
 
     // Each screen passes its own step; the screen of the following step is shown.
     public void showStep(int step) {
-        if (step == 1) {
+        if (step == JoinTermsFragment.NEXT_STEP) {
             showEmailFragment();
-        } else if (step == 2) {
+        } else if (step == EmailFragment.STEP_EMAIL) {
             showPasswordFragment();
-        } else if (step == 3) {
+        } else if (step == PasswordFragment.STEP_PASSWORD) {
             showNickFragment();
-        } else if (step == 4) {
-            showAgreeFragment();
-        } else if (step == 5) {
+        } else if (step == NickFragment.STEP_NICK) {
+            showRecommenderFragment();
+        } else if (step == JoinRecommenderFragment.NEXT_STEP) {
             showPhoneFragment();
-        } else if (step == 6) {
+        } else if (step == JoinVerificationFragment.NEXT_STEP) {
             showPinFragment();
-        } else if (step == 7) {  // joining completed
+        } else if (step == PinFragment.STEP_PIN) {  // joining completed
             submitJoin();
         }
     }
 
     // Returns to the screen of the previous step; the first step leaves the activity.
     public void goBack() {
-        if (currentStep == 1) {
+        if (currentStep == JoinTermsFragment.NEXT_STEP) {
             super.onBackPressed();
-        } else if (currentStep == 2) {
+        } else if (currentStep == EmailFragment.STEP_EMAIL) {
             showStartFragment();
-        } else if (currentStep == 3) {
+        } else if (currentStep == PasswordFragment.STEP_PASSWORD) {
             showEmailFragment();
-        } else if (currentStep == 4) {
+        } else if (currentStep == NickFragment.STEP_NICK) {
             showPasswordFragment();
-        } else if (currentStep == 5) {
+        } else if (currentStep == JoinRecommenderFragment.NEXT_STEP) {
             showNickFragment();
-        } else if (currentStep == 6) {
-            showAgreeFragment();
-        } else if (currentStep == 7) {
+        } else if (currentStep == JoinVerificationFragment.NEXT_STEP) {
+            showRecommenderFragment();
+        } else if (currentStep == PinFragment.STEP_PIN) {
             showPhoneFragment();
         }
     }
@@ -177,24 +176,24 @@ public class Join_Act extends BaseActivity {
         private String password;
         private String nickname;
         private String pin;
-        private String birthDate;
-        private String gender;
+        private String phone;
+        private String idKey;
         private String referrer;
-        private String phoneNumber;
-        private String deviceToken;
+        private String terms;
+        private String name;
 
         private Signup joinResponse = null;
 
-        public JoinTask(String email, String password, String nickname, String pin, String birthDate, String gender, String referrer, String phoneNumber, String deviceToken) {
+        public JoinTask(String email, String password, String nickname, String pin, String phone, String idKey, String referrer, String terms, String name) {
             this.email = email;
             this.password = password;
             this.nickname = nickname;
             this.pin = pin;
-            this.birthDate = birthDate;
-            this.gender = gender;
+            this.phone = phone;
+            this.idKey = idKey;
             this.referrer = referrer;
-            this.phoneNumber = phoneNumber;
-            this.deviceToken = deviceToken;
+            this.terms = terms;
+            this.name = name;
         }
 
         @Override
@@ -216,24 +215,24 @@ public class Join_Act extends BaseActivity {
                 e.printStackTrace();
             }
 
-            String osVersion = "";
-            try {
-                osVersion = android.os.Build.DEVICE;
-            } catch (Exception e) {
-            }
-
             String deviceName = "";
             try {
-                deviceName = Build.MODEL;
+                deviceName = Build.DEVICE;
             } catch (Exception e) {
             }
 
-            String appName = getPackageName();
+            String deviceModel = "";
+            try {
+                deviceModel = Build.MODEL;
+            } catch (Exception e) {
+            }
+
+            String packageName = getPackageName();
             String deviceId = DialogHelper.getDeviceId(Join_Act.this);
 
             String lang = Locale.getDefault().getLanguage();
-            joinResponse = new Signup(ApplicationBase.memberId, lang, appName, email, password, nickname, pin, birthDate, gender, referrer, phoneNumber,
-                    deviceToken, appVersion, deviceName, deviceId, osVersion);
+            joinResponse = new Signup(ApplicationBase.memberId, lang, packageName, email, password, nickname, pin, phone, idKey, referrer, terms,
+                    name, appVersion, deviceModel, deviceId, deviceName);
 
             return null;
         }
