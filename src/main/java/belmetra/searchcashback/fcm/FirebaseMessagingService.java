@@ -23,8 +23,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public void onMessageReceived(RemoteMessage remoteMessage) {
         DebugLog.log("fcm","test : fcm : 수신됨");
 
-        String title = (String)remoteMessage.getData().get("title");
-        String msg = (String)remoteMessage.getData().get("message");
+        String title = remoteMessage.getData().get("title");
+        String msg = remoteMessage.getData().get("message");
 
         DebugLog.log("fcm","test : fcm : title : " + title + " message : " + msg);
 
@@ -64,11 +64,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.app_icon)
                 .setContentTitle(title)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentText(message);
 
-        PreferenceHelper loader = new PreferenceHelper(getApplicationContext());
-        if (!loader.getBoolean("PUSH", true)) return;
+        PreferenceHelper preferenceHelper = new PreferenceHelper(getApplicationContext());
+        if (!preferenceHelper.getBoolean("PUSH", true)) return;
         mBuilder.setSound(soundUri);
         mBuilder.setVibrate(new long[]{0});
 

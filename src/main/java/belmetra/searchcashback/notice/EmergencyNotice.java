@@ -32,9 +32,9 @@ public class EmergencyNotice implements Serializable {
                 result.message = meta.get("msg").toString();
 
                 try {
-                    JSONObject result = new JSONObject(new JSONObject(response).get("result").toString());
+                    JSONObject resultJson = new JSONObject(new JSONObject(response).get("result").toString());
 
-                    content = result.get("content").toString();
+                    content = resultJson.get("content").toString();
 
                 } catch (Exception e) {
                     DebugLog.log("exception", "test : exception : " + e.getMessage());

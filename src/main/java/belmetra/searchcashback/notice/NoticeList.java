@@ -30,16 +30,16 @@ public class NoticeList implements Serializable {
             result.message = meta.get("msg").toString();
 
             try {
-                JSONArray notice = new JSONArray(new JSONObject(response).get("result").toString());
+                JSONArray noticeArray = new JSONArray(new JSONObject(response).get("result").toString());
 
-                for (int i = 0; i < notice.length(); i++) {
-                    Notice t_notice = new Notice();
-                    t_notice.subject = notice.getJSONObject(i).get("subject").toString();
-                    t_notice.content = notice.getJSONObject(i).get("content").toString();
-                    t_notice.category = notice.getJSONObject(i).get("category").toString();
-                    t_notice.date = notice.getJSONObject(i).get("date").toString();
+                for (int i = 0; i < noticeArray.length(); i++) {
+                    Notice notice = new Notice();
+                    notice.subject = noticeArray.getJSONObject(i).get("subject").toString();
+                    notice.content = noticeArray.getJSONObject(i).get("content").toString();
+                    notice.category = noticeArray.getJSONObject(i).get("category").toString();
+                    notice.date = noticeArray.getJSONObject(i).get("date").toString();
 
-                    notices.add(t_notice);
+                    notices.add(notice);
                 }
 
             } catch (Exception e) {

@@ -25,7 +25,7 @@ public class Notice_List_Act extends BaseActivity {
         super.onCreate(savedInstanceState);
         listRoot = getLayoutInflater().inflate(R.layout.activity_notice_list, null);
         setContentView(listRoot);
-        bodyLayout = (LinearLayout) findViewById(R.id.ll_body);
+        bodyLayout = findViewById(R.id.ll_body);
         new NoticeLoadTask().execute();
     }
 

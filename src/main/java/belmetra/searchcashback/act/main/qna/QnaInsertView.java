@@ -53,9 +53,9 @@ public class QnaInsertView extends LinearLayout {
 	}
 
 	private void bindViews() {
-		this.titleEdit = (EditText) findViewById(R.id.et_title);
-		this.messageEdit = (EditText) findViewById(R.id.et_message);
-		this.submitButton = (Button) findViewById(R.id.btn);
+		this.titleEdit = findViewById(R.id.et_title);
+		this.messageEdit = findViewById(R.id.et_message);
+		this.submitButton = findViewById(R.id.btn);
 		mode = 0;
 
 		titleEdit.addTextChangedListener(new TextWatcher() {

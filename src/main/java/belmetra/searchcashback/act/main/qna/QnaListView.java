@@ -42,14 +42,14 @@ public class QnaListView extends FrameLayout {
 	}
 
 	private void init() {
-		listView = (ListView) findViewById(R.id.lv_qna);
+		listView = findViewById(R.id.lv_qna);
 
 		scrollListener = new AbsListView.OnScrollListener() {
 			public boolean atEnd = false;
 
 			@Override
-			public void onScrollStateChanged(AbsListView arg0, int arg1) {
-				if (arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					if (atEnd) {
 						if (hasMore) {
 							loadMore();
@@ -144,11 +144,11 @@ public class QnaListView extends FrameLayout {
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_qna_menu,
 					parent, false);
-				holder.titleView = (TextView) convertView
+				holder.titleView = convertView
 						.findViewById(R.id.tv_qna_title);
-				holder.dateView = (TextView) convertView
+				holder.dateView = convertView
 						.findViewById(R.id.tv_qna_date);
-				holder.stateView = (TextView) convertView
+				holder.stateView = convertView
 						.findViewById(R.id.tv_qna_state);
 				convertView.setTag(holder);
 			} else {
@@ -185,13 +185,13 @@ public class QnaListView extends FrameLayout {
 			
 			return convertView;
 		}
-		public void openDetail(String title,String date,String question,String answer,String qa_id){
+		public void openDetail(String title,String date,String question,String answer,String qaId){
 			Intent i = new Intent(context, ShowQnA_Act.class);
 			i.putExtra("title", title);
 			i.putExtra("date", date);
 			i.putExtra("question", question);
 			i.putExtra("answer", answer);
-			i.putExtra("qa_id", qa_id);
+			i.putExtra("qa_id", qaId);
 			
 			(((Online_Customer_Center_Act)context))
 					.startActivityForResult(i, 10);

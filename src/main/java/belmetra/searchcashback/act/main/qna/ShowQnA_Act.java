@@ -9,13 +9,10 @@ import android.widget.TextView;
 import com.belmetra.searchcashback.R;
 
 import belmetra.searchcashback.act.a.BaseActivity;
-import belmetra.searchcashback.util.ProgressDialogHelper;
 
 public class ShowQnA_Act extends BaseActivity {
 
-	private String placeholder = "";
 	private String qaId = "";
-	private ProgressDialogHelper helper = new ProgressDialogHelper();
 	private TextView titleView;
 	private TextView dateView;
 	private TextView stateView;
@@ -33,12 +30,12 @@ public class ShowQnA_Act extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show_qna);
 		((TextView) findViewById(R.id.tv_title)).setText(R.string.help_online);
-		titleView =(TextView) findViewById(R.id.tv_qna_title);
-		dateView =(TextView) findViewById(R.id.tv_qna_date);
-		stateView =(TextView) findViewById(R.id.tv_qna_state);
-		questionView =(TextView) findViewById(R.id.tv_question);
-		answerView =(TextView) findViewById(R.id.tv_answer);
-		answerLayout =(LinearLayout) findViewById(R.id.ll_answer);
+		titleView = findViewById(R.id.tv_qna_title);
+		dateView = findViewById(R.id.tv_qna_date);
+		stateView = findViewById(R.id.tv_qna_state);
+		questionView = findViewById(R.id.tv_question);
+		answerView = findViewById(R.id.tv_answer);
+		answerLayout = findViewById(R.id.ll_answer);
 		
 		Intent data = getIntent();
 		title = data.getStringExtra("title");
@@ -54,20 +51,20 @@ public class ShowQnA_Act extends BaseActivity {
 		int c_red = context.getResources().getColor(R.color.c_red);
 		int c_blue = context.getResources().getColor(R.color.c_blue);
 		String state = context.getResources().getString(R.string.qna_completed);
-		boolean flag = false;
+		boolean answered = false;
 		
 		if(answer.equals("")){
 			stateView.setTextColor(c_blue);
 		}else{
 			stateView.setTextColor(c_red);
 			state = context.getResources().getString(R.string.qna_answer_completed);
-			flag = true;
+			answered = true;
 			answerView.setText(answer);
 		}
 		
 		stateView.setText(state);
 		
-		if(!flag){
+		if(!answered){
 			answerLayout.setVisibility(View.GONE);
 		}
 	}

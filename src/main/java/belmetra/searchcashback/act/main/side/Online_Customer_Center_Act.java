@@ -24,12 +24,12 @@ public class Online_Customer_Center_Act extends BaseActivity {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_contact_us);
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.help_online);
-        insertTab = (TextView) findViewById(R.id.tv_contactus_left);
-        listTab = (TextView) findViewById(R.id.tv_contactus_right);
+        insertTab = findViewById(R.id.tv_contactus_left);
+        listTab = findViewById(R.id.tv_contactus_right);
         insertView = new QnaInsertView(this, this);
         listView = new QnaListView(this);
 
-        LinearLayout body = (LinearLayout) findViewById(R.id.ll_body);
+        LinearLayout body = findViewById(R.id.ll_body);
         body.addView(insertView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         body.addView(listView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

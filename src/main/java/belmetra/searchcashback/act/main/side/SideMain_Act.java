@@ -55,9 +55,9 @@ public class SideMain_Act extends BaseActivity implements View.OnClickListener {
 
     public void initViews() {
         View root = binding.getRoot();
-        ImageView levelIcon = (ImageView) root.findViewById(R.id.iv_level);
-        TextView levelText = (TextView) root.findViewById(R.id.tv_level);
-        TextView nameText = (TextView) root.findViewById(R.id.tv_name);
+        ImageView levelIcon = root.findViewById(R.id.iv_level);
+        TextView levelText = root.findViewById(R.id.tv_level);
+        TextView nameText = root.findViewById(R.id.tv_name);
 
         Level currentLevel = Level.fromValue(ApplicationBase.memberName);
         levelIcon.setBackgroundResource(currentLevel.iconRes);
@@ -79,12 +79,12 @@ public class SideMain_Act extends BaseActivity implements View.OnClickListener {
         root.findViewById(R.id.fl_coin_mall).setOnClickListener(this);
         root.findViewById(R.id.fl_my_wallet).setOnClickListener(this);
         root.findViewById(R.id.fl_service_center).setOnClickListener(this);
-        coinMallLayout = (LinearLayout) root.findViewById(R.id.ll_coin_mall);
-        walletLayout = (LinearLayout) root.findViewById(R.id.ll_wallet);
-        serviceCenterLayout = (LinearLayout) root.findViewById(R.id.ll_service_center);
-        coinMallArrow = (ImageView) root.findViewById(R.id.iv_arrow_1);
-        walletArrow = (ImageView) root.findViewById(R.id.iv_arrow_2);
-        serviceCenterArrow = (ImageView) root.findViewById(R.id.iv_arrow_3);
+        coinMallLayout = root.findViewById(R.id.ll_coin_mall);
+        walletLayout = root.findViewById(R.id.ll_wallet);
+        serviceCenterLayout = root.findViewById(R.id.ll_service_center);
+        coinMallArrow = root.findViewById(R.id.iv_arrow_1);
+        walletArrow = root.findViewById(R.id.iv_arrow_2);
+        serviceCenterArrow = root.findViewById(R.id.iv_arrow_3);
 
         // drop-down items
         root.findViewById(R.id.tv_serach_time).setOnClickListener(this);
@@ -149,16 +149,16 @@ public class SideMain_Act extends BaseActivity implements View.OnClickListener {
                 startActivity(new Intent(this, PointAccumulate_Act.class));
                 break;
             case R.id.tv_serach_time:
-                String ACTIVITY_NAME1 = "belmetra.searchtime";
-                if (isAppInstalled(ACTIVITY_NAME1) == true) {
-                    Intent i = getPackageManager().getLaunchIntentForPackage(ACTIVITY_NAME1);
+                String searchTimePackage = "belmetra.searchtime";
+                if (isAppInstalled(searchTimePackage) == true) {
+                    Intent i = getPackageManager().getLaunchIntentForPackage(searchTimePackage);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.putExtra("mSessionKeyStr", ApplicationBase.memberId);
                     startActivity(i);
                 } else {
-                    Intent I = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ACTIVITY_NAME1));
-                    I.putExtra("mSessionKeyStr", ApplicationBase.memberId);
-                    startActivity(I);
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + searchTimePackage));
+                    marketIntent.putExtra("mSessionKeyStr", ApplicationBase.memberId);
+                    startActivity(marketIntent);
                 }
                 break;
             case R.id.tv_coupon:
@@ -277,8 +277,8 @@ public class SideMain_Act extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void setArrowState(ImageView iv, boolean bark) {
-        if (bark)
+    private void setArrowState(ImageView iv, boolean collapsed) {
+        if (collapsed)
             iv.setBackgroundResource(R.drawable.ic_dropdown_arrow_up);
         else iv.setBackgroundResource(R.drawable.ic_dropdown_arrow);
     }
