@@ -36,7 +36,7 @@ public class WalletMain_Act extends BaseActivity implements OnWalletSelectListen
     private String coinType = "SSC";
     private PointBaseBinding binding;
     private String accountHolder;
-    private String bankCode;
+    private String startTime;
     private String endTime;
     private String bankAccount;
     private String bankCompany;
@@ -144,7 +144,7 @@ public class WalletMain_Act extends BaseActivity implements OnWalletSelectListen
                     chargeType = walletInfo.isCharging;
                     if(chargeType.equals("1")){
                         accountHolder = walletInfo.name;
-                        bankCode = walletInfo.startDt;
+                        startTime = walletInfo.startDt;
                         endTime = walletInfo.endDt;
                         bankAccount = walletInfo.bankAccount;
                         bankCompany = walletInfo.bankCompany;

@@ -16,9 +16,9 @@ public class ValueSubmitRequest implements Serializable {
 	public ApiResult response = new ApiResult();
 	public String value;
 
-	public ValueSubmitRequest(String	token, String Psd) {
+	public ValueSubmitRequest(String token, String password) {
 		List<NameValuePair> params = new ArrayList<>();
-		params.add(new BasicNameValuePair("value", Psd));
+		params.add(new BasicNameValuePair("value", password));
 
 		String ret = HttpClientHelper.postRequest(token, HttpClientHelper.BASE_URL + ApiPaths.passwordCheckPath, params);
 

@@ -31,12 +31,12 @@ public class WalletListRequest implements Serializable {
 				JSONObject js2 = new JSONObject(new JSONObject(ret).get("result").toString());
 				JSONArray jarray = js2.getJSONArray("wallet");
 				for (int i = 0; i < jarray.length(); i ++) {
-					String address = jarray.getJSONObject(i).getString("symbol");
+					String symbol = jarray.getJSONObject(i).getString("symbol");
 					String name = jarray.getJSONObject(i).getString("name");
 					String name_kr = jarray.getJSONObject(i).getString("name_kr");
 
 					ItemData item = new ItemData();
-					item.itemCode = address;
+					item.itemCode = symbol;
 					item.itemName = name_kr;
 					item.itemNumber = name;
 

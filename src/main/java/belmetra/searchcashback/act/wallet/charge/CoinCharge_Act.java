@@ -163,8 +163,7 @@ public class CoinCharge_Act extends BaseActivity {
             }
         }
         coinRate = Double.valueOf(rate);
-        long date_v = System.currentTimeMillis();
-        Date date = new Date(date_v);
+        Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String timeTxt = dateFormat.format(date);
 

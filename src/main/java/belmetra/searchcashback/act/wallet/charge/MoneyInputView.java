@@ -17,7 +17,7 @@ public class MoneyInputView extends LinearLayout implements View.OnClickListener
         super(context);
         LayoutInflater.from(context).inflate(R.layout.popup_input_money,this,true);
         this.activity = coinChargeAct;
-        collectButton = (Button) findViewById(R.id.btn_coll);
+        collectButton = findViewById(R.id.btn_coll);
         collectButton.setOnClickListener(this);
         findViewById(R.id.tv_100000_money).setOnClickListener(this);
         findViewById(R.id.tv_50000_money).setOnClickListener(this);
@@ -39,13 +39,13 @@ public class MoneyInputView extends LinearLayout implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_100000_money:
-                setMoney(String.valueOf("50000"));
+                setMoney("50000");
                 break;
             case R.id.tv_50000_money:
-                setMoney(String.valueOf("30000"));
+                setMoney("30000");
                 break;
             case R.id.tv_10000_money:
-                setMoney(String.valueOf("10000"));
+                setMoney("10000");
                 break;
 
             case R.id.tv_pin_number_1:

@@ -41,14 +41,14 @@ public class CoinHistoryDetail_Act extends BaseActivity {
         String date = getIntent().getStringExtra("date");
         String time = getIntent().getStringExtra("time");
 
-        binding.ivIcon.setBackgroundResource(getSymbolColor(symbol));
+        binding.ivIcon.setBackgroundResource(getSymbolIcon(symbol));
         binding.tvHistoryTitle.setText(title);
         binding.tvHistoryDate.setText(date);
         binding.tvHistoryTime.setText(time);
         new DetailLoadTask(symbol,id).execute();
     }
 
-    public int getSymbolColor(String symbol) {
+    public int getSymbolIcon(String symbol) {
         return CoinType.fromSymbol(symbol).circleIconRes;
     }
 
@@ -68,8 +68,8 @@ public class CoinHistoryDetail_Act extends BaseActivity {
             if (i==details.size()-1) {
                 // the last line is the amount, emphasized and followed by the symbol
                 String value = details.get(i).value;
-                String symbol = value + " " + this.symbol;
-                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(symbol);
+                String text = value + " " + this.symbol;
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
                 spannableStringBuilder.setSpan(new AbsoluteSizeSpan(24,true),0,value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(getColorRes(R.color.black)),0,value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD),0,value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -88,8 +88,8 @@ public class CoinHistoryDetail_Act extends BaseActivity {
             super(context);
             LayoutInflater.from(context).inflate(R.layout.latout_history_detail,this,true);
 
-            titleView = (TextView) findViewById(R.id.tv_title);
-            contentView = (TextView) findViewById(R.id.tv_content);
+            titleView = findViewById(R.id.tv_title);
+            contentView = findViewById(R.id.tv_content);
         }
     }
 

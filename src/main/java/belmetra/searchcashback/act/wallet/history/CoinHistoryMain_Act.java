@@ -17,13 +17,13 @@ import belmetra.searchcashback.act.a.BaseActivity;
 public class CoinHistoryMain_Act extends BaseActivity {
     public SelectTypeBindingBase binding;
 
-    HistoryLoader loader3;
+    HistoryLoader historyLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet_history_main);
-        loader3 = new HistoryLoader(this);
+        historyLoader = new HistoryLoader(this);
         Calendar c = Calendar.getInstance();
         Calendar d = Calendar.getInstance();
         Calendar e = Calendar.getInstance();
@@ -33,7 +33,7 @@ public class CoinHistoryMain_Act extends BaseActivity {
 
         String startDate = d.get(Calendar.YEAR) + twoDigits(d.get(Calendar.MONTH) + 1) + twoDigits(d.get(Calendar.DATE));
         String endDate = e.get(Calendar.YEAR) + twoDigits(e.get(Calendar.MONTH) + 1) + twoDigits(e.get(Calendar.DATE));
-        loader3.loadHistory("", startDate, endDate);
+        historyLoader.loadHistory("", startDate, endDate);
     }
 
     public String twoDigits(int value) {
@@ -57,7 +57,7 @@ public class CoinHistoryMain_Act extends BaseActivity {
                 }else {
                     binding.tvSeleteType.setText(symbol + " · " + type);
                 }
-                loader3.loadHistory(symbol,sDate,eDate);
+                historyLoader.loadHistory(symbol,sDate,eDate);
                 break;
         }
     }

@@ -93,8 +93,8 @@ public class CoinHistorySetting_Act extends BaseActivity {
     public void onInputEvent(View view) {
         selectTab(binding.tvInput);
 
-        binding.tvStartDate.setText(String.valueOf(startCalendar.get(Calendar.YEAR) + "." + twoDigits(startCalendar.get(Calendar.MONTH) + 1) + "." + twoDigits(startCalendar.get(Calendar.DATE))));
-        binding.tvEndDate.setText(String.valueOf(endCalendar.get(Calendar.YEAR) + "." + twoDigits(endCalendar.get(Calendar.MONTH) + 1) + "." + twoDigits(endCalendar.get(Calendar.DATE))));
+        binding.tvStartDate.setText(startCalendar.get(Calendar.YEAR) + "." + twoDigits(startCalendar.get(Calendar.MONTH) + 1) + "." + twoDigits(startCalendar.get(Calendar.DATE)));
+        binding.tvEndDate.setText(endCalendar.get(Calendar.YEAR) + "." + twoDigits(endCalendar.get(Calendar.MONTH) + 1) + "." + twoDigits(endCalendar.get(Calendar.DATE)));
         typeLabel = getLocalizedString(R.string.history_setting_input);
     }
 

@@ -23,11 +23,11 @@ public class HistoryItemView extends LinearLayout {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.item_history, this, true);
 
-        ImageView iconView = (ImageView) findViewById(R.id.iv_history_icon);
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
-        TextView amountView = (TextView) findViewById(R.id.tv_amount);
-        TextView dateView = (TextView) findViewById(R.id.tv_date);
-        TextView timeView = (TextView) findViewById(R.id.tv_time);
+        ImageView iconView = findViewById(R.id.iv_history_icon);
+        TextView titleView = findViewById(R.id.tv_title);
+        TextView amountView = findViewById(R.id.tv_amount);
+        TextView dateView = findViewById(R.id.tv_date);
+        TextView timeView = findViewById(R.id.tv_time);
 
         symbol = entry.symbol;
         title = entry.title;
@@ -35,7 +35,7 @@ public class HistoryItemView extends LinearLayout {
         date = entry.date;
         time = entry.time;
 
-        iconView.setBackgroundResource(getSymbolColor(entry.symbol));
+        iconView.setBackgroundResource(getSymbolIcon(entry.symbol));
         titleView.setText(title);
 
         // amounts without a minus sign are shown in blue
@@ -62,7 +62,7 @@ public class HistoryItemView extends LinearLayout {
         });
     }
 
-    public int getSymbolColor(String symbol) {
+    public int getSymbolIcon(String symbol) {
         return CoinType.fromSymbol(symbol).circleIconRes;
     }
 }

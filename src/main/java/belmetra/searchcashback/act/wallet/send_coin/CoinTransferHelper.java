@@ -15,28 +15,28 @@ public class CoinTransferHelper {
         this.activity = activity;
     }
 
-    public void transferCoin(boolean isFriend, String type, String recipient) {
-        new TransferTask(isFriend, type, recipient).execute();
+    public void lookupAddress(boolean typedNumber, String type, String recipient) {
+        new AddressLookupTask(typedNumber, type, recipient).execute();
     }
 
-    public void lookupUser(String phoneNumber) {
-        new LookupUserTask(phoneNumber).execute();
+    public void sendInvite(String phoneNumber) {
+        new InviteSmsTask(phoneNumber).execute();
     }
 
     public void submitTransfer(String coin, String type, String recipient, String fee) {
         new SubmitTransferTask(coin, type, recipient, fee).execute();
     }
 
-    private class TransferTask extends AsyncTask<Void, Void, Void> {
+    private class AddressLookupTask extends AsyncTask<Void, Void, Void> {
         private String type;
         private String recipient;
         private MemberAddress response = null;
-        private boolean viaFriend;
+        private boolean typedNumber;
 
-        TransferTask(boolean isFriend, String type, String recipient) {
+        AddressLookupTask(boolean typedNumber, String type, String recipient) {
             this.type = type;
             this.recipient = recipient;
-            this.viaFriend = isFriend;
+            this.typedNumber = typedNumber;
         }
 
         @Override
@@ -58,7 +58,7 @@ public class CoinTransferHelper {
 
             try {
                 if (response.result.code.equals("200")) {
-                    if (viaFriend) {
+                    if (typedNumber) {
                         activity.onUserPicked(response.address, response.phone);
                     } else {
                         activity.onRecipientChosen(response.address, response.phone);
@@ -72,11 +72,11 @@ public class CoinTransferHelper {
         }
     }
 
-    private class LookupUserTask extends AsyncTask<Void, Void, Void> {
+    private class InviteSmsTask extends AsyncTask<Void, Void, Void> {
         private String recipient;
         private InviteSmsResponse response = null;
 
-        LookupUserTask(String recipient) {
+        InviteSmsTask(String recipient) {
             this.recipient = recipient;
         }
 

@@ -44,7 +44,7 @@ public class SendCoinSelectUser_Act extends BaseActivity {
     public ArrayList<StatusInfo> users = new ArrayList<>();
 
     public boolean recipientRegistered;
-    public String selectedAddress;
+    public String selectedPhone;
 
     private View.OnClickListener confirmListener;
     private View.OnClickListener cancelListener;
@@ -140,8 +140,8 @@ public class SendCoinSelectUser_Act extends BaseActivity {
         binding.etAddress.addTextChangedListener(searchWatcher);
     }
 
-    private void updateSendButton(String coins) {
-        if (coins.length() == 0){
+    private void updateSendButton(String text) {
+        if (text.length() == 0){
             binding.btnSave.setActivated(false);
         } else {
             binding.btnSave.setActivated(true);
@@ -167,7 +167,7 @@ public class SendCoinSelectUser_Act extends BaseActivity {
             recipient = binding.etAddress.getText().toString();
             openPinScreen();
         } else if (currentMode == numberMode) {
-            coinSender.transferCoin(true, coinType, binding.etPhoneNumber.getText().toString());
+            coinSender.lookupAddress(true, coinType, binding.etPhoneNumber.getText().toString());
         }
     }
 
@@ -244,13 +244,13 @@ public class SendCoinSelectUser_Act extends BaseActivity {
 
         for (int i = 0; i < users.size(); i++) {
             if (users.get(i).checked) {
-                UserItemView ii = new UserItemView(this, this, users.get(i), true);
-                binding.friendBody.llRegisteredList.addView(ii);
+                UserItemView itemView = new UserItemView(this, this, users.get(i), true);
+                binding.friendBody.llRegisteredList.addView(itemView);
                 registerCount++;
                 isExistRegister = true;
             } else {
-                UserItemView jj = new UserItemView(this, this, users.get(i), false);
-                binding.friendBody.llUnregisteredList.addView(jj);
+                UserItemView itemView = new UserItemView(this, this, users.get(i), false);
+                binding.friendBody.llUnregisteredList.addView(itemView);
                 unregisterCount++;
                 isExistUnRegister = true;
             }
@@ -265,14 +265,14 @@ public class SendCoinSelectUser_Act extends BaseActivity {
             binding.friendBody.llUnregisteredHeader.setVisibility(View.GONE);
     }
 
-    public void sendToAddress(String recipient) {
-        coinSender.transferCoin(false, coinType, recipient);
+    public void sendToPhone(String recipient) {
+        coinSender.lookupAddress(false, coinType, recipient);
     }
 
-    public void onRecipientChosen(String address, String recipientKey) {
+    public void onRecipientChosen(String address, String phone) {
         recipient = address;
         if (address.equals("")) {
-            coinSender.lookupUser(recipientKey);
+            coinSender.sendInvite(phone);
         } else {
             openPinScreen();
         }
@@ -315,7 +315,7 @@ public class SendCoinSelectUser_Act extends BaseActivity {
                 if (needsPin) {
                     openPinScreen();
                 } else {
-                    sendToAddress(selectedAddress);
+                    sendToPhone(selectedPhone);
                 }
                 confirmDialog.dismiss();
             }
@@ -331,7 +331,7 @@ public class SendCoinSelectUser_Act extends BaseActivity {
         confirmDialog = new CustomDialog(this, confirmListener, cancelListener);
     }
 
-    public void showUnregisteredDialog(final String name) {
+    public void showContactConfirmDialog(final String name) {
         confirmDialog.show();
         needsPin = false;
 
@@ -342,7 +342,7 @@ public class SendCoinSelectUser_Act extends BaseActivity {
         }
     }
 
-    public void showRegisteredDialog(final String name) {
+    public void showNumberConfirmDialog(final String name) {
         confirmDialog.show();
         needsPin = true;
         if (recipientRegistered) {
@@ -352,14 +352,14 @@ public class SendCoinSelectUser_Act extends BaseActivity {
         }
     }
 
-    public void onUserPicked(String walletKey, String walletName) {
-        recipient = walletKey;
-        if (walletKey.equals("")) {
+    public void onUserPicked(String address, String phone) {
+        recipient = address;
+        if (address.equals("")) {
             recipientRegistered = false;
         } else {
             recipientRegistered = true;
         }
 
-        showRegisteredDialog(walletName);
+        showNumberConfirmDialog(phone);
     }
 }

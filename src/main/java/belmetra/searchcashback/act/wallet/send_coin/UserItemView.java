@@ -28,11 +28,11 @@ public class UserItemView extends LinearLayout {
         this.host = host;
         this.user = user;
 
-        TextView tvName = (TextView) findViewById(R.id.tv_name);
-        TextView tvPhone = (TextView) findViewById(R.id.tv_phone);
+        TextView tvName = findViewById(R.id.tv_name);
+        TextView tvPhone = findViewById(R.id.tv_phone);
 
-        FrameLayout flStar = (FrameLayout) findViewById(R.id.fl_star);
-        starIcon = (ImageView) findViewById(R.id.iv_star);
+        FrameLayout flStar = findViewById(R.id.fl_star);
+        starIcon = findViewById(R.id.iv_star);
 
         if (isUser) {
             starIcon.setVisibility(View.VISIBLE);
@@ -63,8 +63,8 @@ public class UserItemView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 UserItemView.this.host.recipientRegistered = UserItemView.this.user.checked;
-                UserItemView.this.host.selectedAddress = UserItemView.this.user.content;
-                UserItemView.this.host.showUnregisteredDialog(UserItemView.this.user.title);
+                UserItemView.this.host.selectedPhone = UserItemView.this.user.content;
+                UserItemView.this.host.showContactConfirmDialog(UserItemView.this.user.title);
             }
         });
     }
