@@ -19,11 +19,11 @@ public class EventResponse implements Serializable
 	public ApiResult status = new ApiResult();
 	public ArrayList<TextPair> events = new ArrayList<TextPair>();
 	
-	public EventResponse(String url)
+	public EventResponse(String token)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		
-		String response = HttpClientHelper.getRequest(url, HttpClientHelper.BASE_URL + ApiPaths.eventPath, nameValuePairs);
+		String response = HttpClientHelper.getRequest(token, HttpClientHelper.BASE_URL + ApiPaths.eventPath, nameValuePairs);
 		
        	try
       	{

@@ -21,15 +21,15 @@ public class VersionResponse implements Serializable
 	public class VersionInfo implements Serializable
 	{
 		public String version = "";
-		public String compulsion = "";;
+		public String compulsion = "";
 	}
 	
-	public VersionResponse(String url, String pkg)
+	public VersionResponse(String token, String pkg)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("app_package", pkg));
 		
-		String response = HttpClientHelper.getRequest(url, HttpClientHelper.BASE_URL + ApiPaths.versionPath, nameValuePairs);
+		String response = HttpClientHelper.getRequest(token, HttpClientHelper.BASE_URL + ApiPaths.versionPath, nameValuePairs);
 		
        	try
 		{

@@ -28,13 +28,13 @@ public class CheckListResponse implements Serializable
 		public String url = "";
 	}
 	
-	public CheckListResponse(String url, String lang, String pkg)
+	public CheckListResponse(String token, String lang, String pkg)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("app_language", lang));
 		nameValuePairs.add(new BasicNameValuePair("app_package", pkg));
 		
-		String response = HttpClientHelper.getRequest(url, HttpClientHelper.BASE_URL + ApiPaths.provisionPath, nameValuePairs);
+		String response = HttpClientHelper.getRequest(token, HttpClientHelper.BASE_URL + ApiPaths.provisionPath, nameValuePairs);
 		
        	try
       	{

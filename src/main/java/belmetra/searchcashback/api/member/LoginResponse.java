@@ -20,7 +20,7 @@ public class LoginResponse implements Serializable
 	public ApiResult status = new ApiResult();
 	public String sessionKey;
 	
-	public LoginResponse(String url, String email, String pw, String pkg, String version, String serial, String push, String lang)
+	public LoginResponse(String token, String email, String pw, String pkg, String version, String serial, String push, String lang)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("email", email));
@@ -42,7 +42,7 @@ public class LoginResponse implements Serializable
 		nameValuePairs.add(new BasicNameValuePair("app_device_model", model));
 		nameValuePairs.add(new BasicNameValuePair("app_language", lang));
 				
-		String response = HttpClientHelper.postRequest(url, HttpClientHelper.BASE_URL + ApiPaths.loginPath, nameValuePairs);
+		String response = HttpClientHelper.postRequest(token, HttpClientHelper.BASE_URL + ApiPaths.loginPath, nameValuePairs);
 		
        	try
       	{

@@ -33,11 +33,11 @@ public class MemberInfoResponse implements Serializable
 		public String refereeCount = "";
 	}
 	
-	public MemberInfoResponse(String url)
+	public MemberInfoResponse(String token)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
-		String response = HttpClientHelper.getRequest(url, HttpClientHelper.BASE_URL + ApiPaths.memberInfoPath, nameValuePairs);
+		String response = HttpClientHelper.getRequest(token, HttpClientHelper.BASE_URL + ApiPaths.memberInfoPath, nameValuePairs);
 		
        	try
       	{

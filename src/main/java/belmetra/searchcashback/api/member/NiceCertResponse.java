@@ -16,14 +16,14 @@ public class NiceCertResponse
 	public ApiResult status = new ApiResult();
 	public String result;
 	
-	public NiceCertResponse(String url, String gender, String birthday, String certifyKey)
+	public NiceCertResponse(String token, String checkType, String value, String certifyKey)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-		nameValuePairs.add(new BasicNameValuePair("type", gender));
-		nameValuePairs.add(new BasicNameValuePair("value", birthday));
+		nameValuePairs.add(new BasicNameValuePair("type", checkType));
+		nameValuePairs.add(new BasicNameValuePair("value", value));
 		nameValuePairs.add(new BasicNameValuePair("key", certifyKey));
 		
-		String response = HttpClientHelper.getRequest(url, HttpClientHelper.BASE_URL + "member/certified/nice", nameValuePairs);
+		String response = HttpClientHelper.getRequest(token, HttpClientHelper.BASE_URL + "member/certified/nice", nameValuePairs);
 		
        	try
       	{

@@ -14,12 +14,12 @@ import belmetra.searchcashback.util.HttpClientHelper;
 public class NickResponse implements Serializable
 {
 	public ApiResult status = new ApiResult();
-	public NickResponse(String url, String nick)
+	public NickResponse(String token, String nick)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("value", nick));
 
-		String response = HttpClientHelper.putRequest(url, HttpClientHelper.BASE_URL + "member/information/nick", nameValuePairs);
+		String response = HttpClientHelper.putRequest(token, HttpClientHelper.BASE_URL + "member/information/nick", nameValuePairs);
 		
        	try
       	{

@@ -14,12 +14,12 @@ import belmetra.searchcashback.util.HttpClientHelper;
 public class PasswordResponse implements Serializable
 {
 	public ApiResult status = new ApiResult();
-	public PasswordResponse(String url, String pw)
+	public PasswordResponse(String token, String pw)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("value", pw));
 
-		String response = HttpClientHelper.putRequest(url, HttpClientHelper.BASE_URL + "member/information/pw", nameValuePairs);
+		String response = HttpClientHelper.putRequest(token, HttpClientHelper.BASE_URL + "member/information/pw", nameValuePairs);
 		
        	try
       	{

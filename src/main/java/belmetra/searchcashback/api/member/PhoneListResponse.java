@@ -19,12 +19,12 @@ public class PhoneListResponse implements Serializable
 	public ApiResult status = new ApiResult();
 	public ArrayList<String> phones = new ArrayList<String>();
 	
-	public PhoneListResponse(String url, String phone)
+	public PhoneListResponse(String token, String phone)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("phone", phone));
 		
-		String response = HttpClientHelper.postRequest(url, HttpClientHelper.BASE_URL + ApiPaths.phonePath, nameValuePairs);
+		String response = HttpClientHelper.postRequest(token, HttpClientHelper.BASE_URL + ApiPaths.phonePath, nameValuePairs);
 		
        	try
       	{
@@ -36,8 +36,7 @@ public class PhoneListResponse implements Serializable
     			JSONArray array = new JSONArray(new JSONObject(response).get("phone").toString());
     			for(int i = 0; i < array.length(); i++)
     			{
-    				String temp2 = array.get(i).toString();
-    				phones.add(temp2);
+    				phones.add(array.get(i).toString());
     			}
     		}
     		catch(Exception e)

@@ -14,12 +14,12 @@ import belmetra.searchcashback.util.HttpClientHelper;
 public class PinResponse implements Serializable
 {
 	public ApiResult status = new ApiResult();
-	public PinResponse(String url, String pin)
+	public PinResponse(String token, String pin)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("value", pin));
 
-		String response = HttpClientHelper.putRequest(url, HttpClientHelper.BASE_URL + "member/information/pin", nameValuePairs);
+		String response = HttpClientHelper.putRequest(token, HttpClientHelper.BASE_URL + "member/information/pin", nameValuePairs);
 		
        	try
       	{

@@ -14,13 +14,13 @@ import belmetra.searchcashback.util.HttpClientHelper;
 public class QnaResponse implements Serializable
 {
 	public ApiResult status = new ApiResult();
-	public QnaResponse(String url, String subject, String content)
+	public QnaResponse(String token, String subject, String content)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("subject", subject));
 		nameValuePairs.add(new BasicNameValuePair("content", content));
 
-		String response = HttpClientHelper.postRequest(url, HttpClientHelper.BASE_URL + "board/qna", nameValuePairs);
+		String response = HttpClientHelper.postRequest(token, HttpClientHelper.BASE_URL + "board/qna", nameValuePairs);
 		
        	try
       	{

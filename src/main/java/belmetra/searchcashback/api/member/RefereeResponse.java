@@ -14,12 +14,12 @@ import belmetra.searchcashback.util.HttpClientHelper;
 public class RefereeResponse implements Serializable
 {
 	public ApiResult status = new ApiResult();
-	public RefereeResponse(String url, String referee)
+	public RefereeResponse(String token, String referee)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("value", referee));
 
-		String response = HttpClientHelper.putRequest(url, HttpClientHelper.BASE_URL + "member/information/referee", nameValuePairs);
+		String response = HttpClientHelper.putRequest(token, HttpClientHelper.BASE_URL + "member/information/referee", nameValuePairs);
 		
        	try
       	{

@@ -20,7 +20,7 @@ public class SessionResponse implements Serializable
 	public ApiResult status = new ApiResult();
 	public String sessionKey;
 	
-	public SessionResponse(String url, String pkg, String version, String serial, String push, String lang)
+	public SessionResponse(String token, String pkg, String version, String serial, String push, String lang)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("app_package", pkg));
@@ -40,7 +40,7 @@ public class SessionResponse implements Serializable
 		nameValuePairs.add(new BasicNameValuePair("app_device_model", model));
 		nameValuePairs.add(new BasicNameValuePair("app_language", lang));
 				
-		String response = HttpClientHelper.postRequest(url, HttpClientHelper.BASE_URL + ApiPaths.loginPath, nameValuePairs);
+		String response = HttpClientHelper.postRequest(token, HttpClientHelper.BASE_URL + ApiPaths.loginPath, nameValuePairs);
 		
        	try
       	{

@@ -18,12 +18,12 @@ public class TextResultResponse implements Serializable
 	public ApiResult status = new ApiResult();
 	public String result;
 	
-	public TextResultResponse(String url, String certifyKey)
+	public TextResultResponse(String token, String pin)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-		nameValuePairs.add(new BasicNameValuePair("value", certifyKey));
+		nameValuePairs.add(new BasicNameValuePair("value", pin));
 		
-		String response = HttpClientHelper.getRequest(url, HttpClientHelper.BASE_URL + ApiPaths.pinCheckPath, nameValuePairs);
+		String response = HttpClientHelper.getRequest(token, HttpClientHelper.BASE_URL + ApiPaths.pinCheckPath, nameValuePairs);
 		
        	try
       	{

@@ -18,12 +18,12 @@ public class ValueResultResponse implements Serializable
 	public ApiResult status = new ApiResult();
 	public String result = "1";
 	
-	public ValueResultResponse(String url, String getPath, String value)
+	public ValueResultResponse(String token, String getPath, String value)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("value", value));
 		
-		String response = HttpClientHelper.getRequest(url, HttpClientHelper.BASE_URL + ApiPaths.duplicationPath + getPath, nameValuePairs);
+		String response = HttpClientHelper.getRequest(token, HttpClientHelper.BASE_URL + ApiPaths.duplicationPath + getPath, nameValuePairs);
 		
        	try
       	{

@@ -18,22 +18,22 @@ public class WalletHistoryDetailResponse implements Serializable
 	public ApiResult status = new ApiResult();
 	public ArrayList<DetailLine> details = new ArrayList<DetailLine>();
 	
-	public WalletHistoryDetailResponse(String url, String index, String id)
+	public WalletHistoryDetailResponse(String token, String symbol, String id)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		
 		String temp = "";
-		if(index.equals(""))
+		if(symbol.equals(""))
 		{
 			temp = "";
 		}
 		else
 		{
-			temp = "/" + index;
+			temp = "/" + symbol;
 		}
 		temp += "/" + id;
 		
-		String response = HttpClientHelper.getRequest(url, HttpClientHelper.BASE_URL + "member/history" + temp, nameValuePairs);
+		String response = HttpClientHelper.getRequest(token, HttpClientHelper.BASE_URL + "member/history" + temp, nameValuePairs);
 		
        	try
       	{

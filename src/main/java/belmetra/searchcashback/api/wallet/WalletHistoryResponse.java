@@ -19,22 +19,22 @@ public class WalletHistoryResponse implements Serializable
 	public ApiResult status = new ApiResult();
 	public ArrayList<HistoryEntry> entries = new ArrayList<HistoryEntry>();
 	
-	public WalletHistoryResponse(String url, String index, String start, String end)
+	public WalletHistoryResponse(String token, String symbol, String start, String end)
 	{
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("sdate", start));
 		nameValuePairs.add(new BasicNameValuePair("edate", end));
 		
 		String temp = "";
-		if(index.equals(""))
+		if(symbol.equals(""))
 		{
 			temp = "";
 		}
 		else
 		{
-			temp = "/" + index;
+			temp = "/" + symbol;
 		}
-		String response = HttpClientHelper.getRequest(url, HttpClientHelper.BASE_URL + "member/history" + temp, nameValuePairs);
+		String response = HttpClientHelper.getRequest(token, HttpClientHelper.BASE_URL + "member/history" + temp, nameValuePairs);
 		
        	try
       	{
