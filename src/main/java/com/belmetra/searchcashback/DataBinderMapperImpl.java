@@ -51,6 +51,7 @@ import com.belmetra.searchcashback.databinding.OrderDetailBinding;
 import com.belmetra.searchcashback.databinding.FindEmailInputBinding;
 import com.belmetra.searchcashback.databinding.FindEmailBinding;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -403,7 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    for (java.lang.reflect.Field field : R.layout.class.getFields()) {
+    for (Field field : R.layout.class.getFields()) {
       try {
         int layoutId = field.getInt(null);
         if (layoutIds.get(layoutId) > 0 && ("layout/" + field.getName() + "_0").equals(tag)) {

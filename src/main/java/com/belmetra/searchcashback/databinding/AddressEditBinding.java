@@ -1,5 +1,6 @@
 package com.belmetra.searchcashback.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -36,13 +37,13 @@ public class AddressEditBinding extends AddressEditBindingBase {
     }
 
     private long mDirtyFlags = -1;
-    private final LinearLayout mRootView;
+    private final LinearLayout mboundView1;
 
-    public AddressEditBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public AddressEditBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private AddressEditBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AddressEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (Button) bindings[12]
                 , (EditText) bindings[11]
@@ -58,8 +59,8 @@ public class AddressEditBinding extends AddressEditBindingBase {
                 , (View) bindings[6]
         );
         this.llContent.setTag(null);
-        this.mRootView = (LinearLayout) bindings[1];
-        this.mRootView.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,5 +1,6 @@
 package com.belmetra.searchcashback.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,20 +23,20 @@ public class BackTitleBinding extends ItemBaseBinding {
     }
 
     private long mDirtyFlags = -1;
-    private final LinearLayout mboundView0;
+    private final LinearLayout mboundView1;
 
-    public BackTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public BackTitleBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private BackTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BackTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (RelativeLayout) bindings[0]
                 , (TextView) bindings[3]
         );
-        this.mboundView0 = (LinearLayout) bindings[1];
-        this.mboundView0.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
         this.rlRoot.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,5 +1,6 @@
 package com.belmetra.searchcashback.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -32,13 +33,13 @@ public class BankAccountBinding extends BankAccountBindingBase {
 
     private long mDirtyFlags = -1;
     private final RelativeLayout mRootView;
-    private final LinearLayout mboundView0;
+    private final LinearLayout mboundView1;
 
-    public BankAccountBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public BankAccountBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private BankAccountBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BankAccountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[2]
                 , (ImageView) bindings[3]
@@ -53,8 +54,8 @@ public class BankAccountBinding extends BankAccountBindingBase {
         );
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        this.mboundView0 = (LinearLayout) bindings[1];
-        this.mboundView0.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,5 +1,6 @@
 package com.belmetra.searchcashback.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -29,13 +30,13 @@ public class CoinChargeBinding extends CoinChargeBindingBase {
     }
 
     private long mDirtyFlags = -1;
-    private final LinearLayout mboundView0;
+    private final LinearLayout mboundView1;
 
-    public CoinChargeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public CoinChargeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private CoinChargeBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CoinChargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (EditText) bindings[5]
                 , (FrameLayout) bindings[8]
@@ -46,8 +47,8 @@ public class CoinChargeBinding extends CoinChargeBindingBase {
                 , (TextView) bindings[6]
                 , (TextView) bindings[3]
         );
-        this.mboundView0 = (LinearLayout) bindings[1];
-        this.mboundView0.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,5 +1,6 @@
 package com.belmetra.searchcashback.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -31,13 +32,13 @@ public class CoinSendBinding extends CoinSendBindingBase {
     }
 
     private long mDirtyFlags = -1;
-    private final LinearLayout mboundView0;
+    private final LinearLayout mboundView1;
 
-    public CoinSendBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public CoinSendBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private CoinSendBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CoinSendBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[8]
                 , (ImageView) bindings[2]
@@ -50,8 +51,8 @@ public class CoinSendBinding extends CoinSendBindingBase {
                 , (TextView) bindings[4]
                 , (TextView) bindings[3]
         );
-        this.mboundView0 = (LinearLayout) bindings[1];
-        this.mboundView0.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

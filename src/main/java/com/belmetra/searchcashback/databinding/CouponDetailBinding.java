@@ -46,8 +46,8 @@ public class CouponDetailBinding extends ActivityHistoryDetailBinding {
 
     // views
     private final RelativeLayout rlRoot;
-    private final LinearLayout llCouponUse;
-    private final LinearLayout llCouponUseDate;
+    private final LinearLayout mboundView1;
+    private final LinearLayout mboundView2;
 
     public CouponDetailBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
@@ -78,10 +78,10 @@ public class CouponDetailBinding extends ActivityHistoryDetailBinding {
         );
         this.rlRoot = (RelativeLayout) bindings[0];
         this.rlRoot.setTag(null);
-        this.llCouponUse = (LinearLayout) bindings[1];
-        this.llCouponUse.setTag(null);
-        this.llCouponUseDate = (LinearLayout) bindings[2];
-        this.llCouponUseDate.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (LinearLayout) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,5 +1,6 @@
 package com.belmetra.searchcashback.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -28,14 +29,14 @@ public class HistoryBinding extends HistoryBindingBase {
 
     private long mDirtyFlags = -1;
     private final RelativeLayout mRootView;
-    private final LinearLayout mboundView0;
     private final LinearLayout mboundView1;
+    private final LinearLayout mboundView2;
 
-    public HistoryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public HistoryBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private HistoryBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[3]
                 , (ImageView) bindings[5]
@@ -47,10 +48,10 @@ public class HistoryBinding extends HistoryBindingBase {
         );
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        this.mboundView0 = (LinearLayout) bindings[1];
-        this.mboundView0.setTag(null);
-        this.mboundView1 = (LinearLayout) bindings[2];
+        this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView2 = (LinearLayout) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

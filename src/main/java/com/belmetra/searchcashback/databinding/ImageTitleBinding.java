@@ -1,5 +1,6 @@
 package com.belmetra.searchcashback.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,11 +24,11 @@ public class ImageTitleBinding extends ImageTitleBindingBase {
     private long mDirtyFlags = -1;
     private final LinearLayout mRootView;
 
-    public ImageTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ImageTitleBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ImageTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]

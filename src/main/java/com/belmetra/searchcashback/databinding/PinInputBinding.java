@@ -1,5 +1,6 @@
 package com.belmetra.searchcashback.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -39,11 +40,11 @@ public class PinInputBinding extends PinInputBindingBase {
     private long mDirtyFlags = -1;
     private final LinearLayout mboundView0;
 
-    public PinInputBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public PinInputBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private PinInputBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PinInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[3]

@@ -35,7 +35,7 @@ public class ProfileBinding extends ProfileBaseBinding {
   private long mDirtyFlags = -1L;
 
   // views
-  private final LinearLayout llRoot;
+  private final LinearLayout mboundView1;
 
   public ProfileBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -55,8 +55,8 @@ public class ProfileBinding extends ProfileBaseBinding {
         , (TextView) bindings[7]
         , (TextView) bindings[3]
     );
-    this.llRoot = (LinearLayout) bindings[1];
-    this.llRoot.setTag(null);
+    this.mboundView1 = (LinearLayout) bindings[1];
+    this.mboundView1.setTag(null);
     this.rlRoot.setTag(null);
     setRootTag(root);
     invalidateAll();

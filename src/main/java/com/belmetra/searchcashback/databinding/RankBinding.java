@@ -29,7 +29,7 @@ public class RankBinding extends RankBaseBinding {
     private long mDirtyFlags = -1L;
 
     // views
-    private final LinearLayout llRoot;
+    private final LinearLayout mboundView1;
 
     public RankBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -44,8 +44,8 @@ public class RankBinding extends RankBaseBinding {
                 , (TextView) bindings[5]
                 , (TextView) bindings[3]
         );
-        this.llRoot = (LinearLayout) bindings[1];
-        this.llRoot.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
         this.rlRoot.setTag(null);
         setRootTag(root);
         invalidateAll();

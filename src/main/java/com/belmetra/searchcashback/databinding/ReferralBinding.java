@@ -31,7 +31,7 @@ public class ReferralBinding extends ReferralBaseBinding {
     private long mDirtyFlags = -1L;
 
     // views
-    private final LinearLayout llRoot;
+    private final LinearLayout mboundView1;
 
     public ReferralBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -47,8 +47,8 @@ public class ReferralBinding extends ReferralBaseBinding {
                 , (TextView) bindings[5]
                 , (TextView) bindings[4]
         );
-        this.llRoot = (LinearLayout) bindings[1];
-        this.llRoot.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
         flContainer.setTag(null);
         setRootTag(root);
         invalidateAll();

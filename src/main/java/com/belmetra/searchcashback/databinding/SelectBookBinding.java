@@ -32,7 +32,7 @@ public class SelectBookBinding extends SelectBookBaseBinding {
     private long mDirtyFlags = -1L;
 
     // views
-    private final LinearLayout llRoot;
+    private final LinearLayout mboundView1;
 
     public SelectBookBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -49,8 +49,8 @@ public class SelectBookBinding extends SelectBookBaseBinding {
                 , (TextView) bindings[6]
                 , (TextView) bindings[3]
         );
-        this.llRoot = (LinearLayout) bindings[1];
-        this.llRoot.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
         this.rlRoot.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,5 +1,6 @@
 package com.belmetra.searchcashback.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,13 +25,13 @@ public class SelectTypeBinding extends SelectTypeBindingBase {
     }
 
     private long mDirtyFlags = -1;
-    private final LinearLayout mboundView0;
+    private final LinearLayout mboundView1;
 
-    public SelectTypeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public SelectTypeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private SelectTypeBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SelectTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (LinearLayout) bindings[5]
@@ -38,8 +39,8 @@ public class SelectTypeBinding extends SelectTypeBindingBase {
                 , (TextView) bindings[4]
                 , (TextView) bindings[3]
         );
-        this.mboundView0 = (LinearLayout) bindings[1];
-        this.mboundView0.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

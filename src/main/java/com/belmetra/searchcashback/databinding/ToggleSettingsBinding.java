@@ -1,5 +1,6 @@
 package com.belmetra.searchcashback.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,14 +27,14 @@ public class ToggleSettingsBinding extends ToggleSettingsBindingBase {
     }
 
     private long mDirtyFlags = -1;
-    private final LinearLayout mRootView;
+    private final LinearLayout mboundView1;
     private final LinearLayout contentView;
 
-    public ToggleSettingsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ToggleSettingsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ToggleSettingsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToggleSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[3]
                 , (LinearLayout) bindings[6]
@@ -42,8 +43,8 @@ public class ToggleSettingsBinding extends ToggleSettingsBindingBase {
                 , (TextView) bindings[4]
                 , (TextView) bindings[7]
         );
-        this.mRootView = (LinearLayout) bindings[1];
-        this.mRootView.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
         this.contentView = (LinearLayout) bindings[2];
         this.contentView.setTag(null);
         this.rootLayout.setTag(null);
