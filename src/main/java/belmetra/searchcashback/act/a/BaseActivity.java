@@ -16,7 +16,7 @@ import android.text.style.StyleSpan;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.context.wrapper.ContextHelper;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import com.crashlytics.android.answers.Answers;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.belmetra.searchcashback.R;
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ContextHelper.wrap(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     public void setStatusBarColor2(int color) {

@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.belmetra.searchcashback.R;
 import com.belmetra.searchcashback.databinding.ActivityHistoryDetailBinding;
 
@@ -23,12 +24,11 @@ import belmetra.searchcashback.shop.OrderDetail;
 import belmetra.searchcashback.util.ApplicationBase;
 import belmetra.searchcashback.util.CommonUtil;
 import belmetra.searchcashback.util.DialogHelper;
-import belmetra.searchcashback.util.QrCodeGenerator;
 
 public class CouponHistoryDetail_Act extends BaseActivity {
 
     public String couponId;
-    public QrCodeGenerator barcodeGenerator;
+    public BarcodeEncoder barcodeGenerator;
 
     public ActivityHistoryDetailBinding binding;
 
@@ -129,7 +129,7 @@ public class CouponHistoryDetail_Act extends BaseActivity {
 
         Glide.with(this).load(item.imageUrl).apply(new RequestOptions().override(200,200).diskCacheStrategy(DiskCacheStrategy.ALL)).into(binding.thumbnail);
 
-        barcodeGenerator = new QrCodeGenerator();
+        barcodeGenerator = new BarcodeEncoder();
 
         binding.barcodeCodeText.setText(item.couponCode);
         String barCode = item.couponCode;
@@ -137,7 +137,7 @@ public class CouponHistoryDetail_Act extends BaseActivity {
         int width = binding.barcodeImage.getWidth();
         int height = binding.barcodeImage.getHeight();
         try {
-            Bitmap bitmap = barcodeGenerator.encodeQrBitmap(barCode, BarcodeFormat.CODE_128,width,height);
+            Bitmap bitmap = barcodeGenerator.encodeBitmap(barCode, BarcodeFormat.CODE_128,width,height);
             binding.barcodeImage.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
