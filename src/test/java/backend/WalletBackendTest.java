@@ -55,8 +55,8 @@ public class WalletBackendTest {
         assertEquals("200", list.result.code);
         assertEquals(1, list.wallets.size());
         assertEquals("SSC", list.wallets.get(0).itemCode);
-        assertEquals("POINT", ApplicationBase.selectedProduct.itemCode);
-        assertEquals(new BigDecimal("5000"), ApplicationBase.selectedProduct.price);
+        assertEquals("POINT", ApplicationBase.pointWallet.itemCode);
+        assertEquals(new BigDecimal("5000"), ApplicationBase.pointWallet.price);
         assertTrue(new WalletListRequest(key).wallets.size() >= 4);
         WalletAddressRequest eth = new WalletAddressRequest(key, "ETH");
         assertEquals("200", eth.response.code);

@@ -124,7 +124,7 @@ public class Change_Password_Act extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... unused) {
-            response = new UpdatePassword("searchmining " + ApplicationBase.memberId, Base58Codec.encode(oldPassword), Base58Codec.encode(newPassword));
+            response = new UpdatePassword("searchmining " + ApplicationBase.sessionKey, Base58Codec.encode(oldPassword), Base58Codec.encode(newPassword));
 
             return null;
         }
@@ -135,7 +135,7 @@ public class Change_Password_Act extends BaseActivity {
 
             try {
                 if (response.result.code.equals("200")) {
-                    ApplicationBase.memberId = "";
+                    ApplicationBase.sessionKey = "";
                     loader.putString("SESSIONKEY", "");
                     loader.putBoolean("AUTO_LOGIN", false);
                     progress.dismiss();

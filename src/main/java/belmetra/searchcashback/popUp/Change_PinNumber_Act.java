@@ -179,7 +179,7 @@ public class Change_PinNumber_Act extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... unused) {
-            response = new UpdatePin("searchmining " + ApplicationBase.memberId, Base58Codec.encode(pin));
+            response = new UpdatePin("searchmining " + ApplicationBase.sessionKey, Base58Codec.encode(pin));
 
             return null;
         }

@@ -16,23 +16,23 @@ public class ApplicationBase extends Application {
 
     public static Context appContext;
 
-    public static String memberId = "";
+    public static String sessionKey = "";
+    public static String email = "";
     public static String nickname = "";
-    public static String accessToken = "";
-    public static String deviceId = "";
-    public static String walletAddress = "";
-    public static String phoneNumber = "";
+    public static String referralCode = "";
+    public static String phone = "";
     public static String memberName = "";
-    public static String birthday = "";
-    public static String bankName = "";
-    public static boolean firstRun = false;
+    public static String rating = "";
+    public static String referee = "";
+    public static String refereeCount = "";
+    public static boolean adult = false;
     public static String totalPoint = "";
-    public static String statusMessage = "";
-    public static int appLaunchCount = 0;
+    public static String language = "";
+    public static int versionCode = 0;
 
-    public static ArrayList<ItemData> productList = new ArrayList<ItemData>();
-    public static ItemData selectedProduct;
-    public static ArrayList<StatusInfo> mainItemList = new ArrayList<StatusInfo>();
+    public static ArrayList<ItemData> wallets = new ArrayList<ItemData>();
+    public static ItemData pointWallet;
+    public static ArrayList<StatusInfo> contacts = new ArrayList<StatusInfo>();
     public static UserInfo userInfo = new UserInfo();
 
     @Override
@@ -50,8 +50,8 @@ public class ApplicationBase extends Application {
         }
     }
 
-    public static ItemData findProductByKey(String symbol) {
-        for (ItemData item : productList) {
+    public static ItemData findWalletBySymbol(String symbol) {
+        for (ItemData item : wallets) {
             if (item.itemCode.equals(symbol)) return item;
         }
         return null;

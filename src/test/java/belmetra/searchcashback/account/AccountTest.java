@@ -141,7 +141,7 @@ public class AccountTest {
         toast("PIN 번호가 일치하지 않습니다.");
         phone.typePin("56785678");
         phone.waitFor(MyImformation_Act.class);
-        assertEquals("1", new TextResultResponse(ApplicationBase.memberId, Base58Codec.encode("5678")).result);
+        assertEquals("1", new TextResultResponse(ApplicationBase.sessionKey, Base58Codec.encode("5678")).result);
     }
 
     @Test

@@ -44,7 +44,7 @@ public class BoardTest {
 
     private static String text(TextView v) { return v.getText().toString(); }
 
-    private int questionsOnBackend() { return new QnaList(ApplicationBase.memberId, "").qnaList.size(); }
+    private int questionsOnBackend() { return new QnaList(ApplicationBase.sessionKey, "").qnaList.size(); }
 
     @Test
     public void askedQuestionShowsInTheList() {
@@ -58,14 +58,14 @@ public class BoardTest {
         phone.waitUntil("the question listed", () -> phone.find("포인트 적립 문의") != null);
         assertTrue(phone.view(R.id.lv_qna).isShown());
         assertEquals("", text(phone.view(R.id.et_title)));
-        assertEquals("적립이 안 됩니다.", new QnaList(ApplicationBase.memberId, "").qnaList.get(0).question);
+        assertEquals("적립이 안 됩니다.", new QnaList(ApplicationBase.sessionKey, "").qnaList.get(0).question);
     }
 
     @Test
     public void myQuestionsNewestFirstMoreAtTheEndAndTheAnswer() {
         String email = TestBackend.join("")[0];
         phone.signIn(email);
-        for (int i = 1; i <= 21; i++) assertEquals("200", new QnaResponse(ApplicationBase.memberId, "Q" + i, "내용 " + i).status.code);
+        for (int i = 1; i <= 21; i++) assertEquals("200", new QnaResponse(ApplicationBase.sessionKey, "Q" + i, "내용 " + i).status.code);
         server.answer(email, "Q21", "처리되었습니다.");
         phone.start(new Intent(phone.app, Online_Customer_Center_Act.class));
         phone.tap("문의내역");
@@ -115,7 +115,7 @@ public class BoardTest {
 
     @Test
     public void rejectedSessionAlertsAndClosesTheBoards() {
-        ApplicationBase.memberId = "expired";
+        ApplicationBase.sessionKey = "expired";
         for (Class<?> c : new Class<?>[] {Notice_List_Act.class, Online_Customer_Center_Act.class}) {
             phone.start(new Intent(phone.app, c));
             phone.waitForDialog();

@@ -102,7 +102,7 @@ public class OrphanScreensTest {
         phone.signIn(email);
         open(Change_Password_Act.class);
         change(TestBackend.PW, "N3wPassw0rd!", "N3wPassw0rd!");
-        phone.waitUntil("session cleared", () -> ApplicationBase.memberId.isEmpty());
+        phone.waitUntil("session cleared", () -> ApplicationBase.sessionKey.isEmpty());
         assertEquals("200", loginCode(email, "N3wPassw0rd!"));
         assertEquals("", new PreferenceHelper(phone.app).getString("SESSIONKEY", "x"));
         assertFalse(new PreferenceHelper(phone.app).getBoolean("AUTO_LOGIN", true));
@@ -129,7 +129,7 @@ public class OrphanScreensTest {
         phone.tap("확인");
         assertTrue(screen.isFinishing());
         assertEquals("200", loginCode(email, TestBackend.PW));
-        assertFalse(ApplicationBase.memberId.isEmpty());
+        assertFalse(ApplicationBase.sessionKey.isEmpty());
     }
 
     @Test

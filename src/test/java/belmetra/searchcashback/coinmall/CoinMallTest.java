@@ -65,7 +65,7 @@ public class CoinMallTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        ApplicationBase.productList.clear();
+        ApplicationBase.wallets.clear();
         phone = new AppDriver();
     }
 
@@ -84,7 +84,7 @@ public class CoinMallTest {
 
     private Coupon_Act openMall(String email) {
         phone.signIn(email);
-        phone.waitUntil("wallets", () -> !ApplicationBase.productList.isEmpty());
+        phone.waitUntil("wallets", () -> !ApplicationBase.wallets.isEmpty());
         phone.view(R.id.ll_coin_mall).performClick();
         phone.pump();
         Coupon_Act mall = phone.waitFor(Coupon_Act.class);
@@ -169,10 +169,10 @@ public class CoinMallTest {
         phone.waitFor(CouponPaymentFinish_Act.class);
         assertNotNull(phone.find("5SSC"));
 
-        String key = ApplicationBase.memberId;
+        String key = ApplicationBase.sessionKey;
         WalletList wallets = new WalletList(key);
         assertEquals(0, new BigDecimal("5").compareTo(wallets.wallets.get(0).price));
-        assertEquals(0, new BigDecimal("3500").compareTo(ApplicationBase.selectedProduct.price));
+        assertEquals(0, new BigDecimal("3500").compareTo(ApplicationBase.pointWallet.price));
         OrderList orders = new OrderList(key, "", "", "");
         assertEquals(1, orders.orders.size());
         OrderDetail order = new OrderDetail(key, orders.orders.get(0).id);
@@ -229,7 +229,7 @@ public class CoinMallTest {
     @Test
     public void couponHistoryByPeriodNewestFirstWithBarcode() throws Exception {
         phone.signIn(memberWithCoins(server));
-        String key = ApplicationBase.memberId;
+        String key = ApplicationBase.sessionKey;
         order(key, "101", "3", "h1");
         order(key, "103", "3", "h2");
         phone.view(R.id.iv_menu).performClick();

@@ -90,7 +90,7 @@ public class JoinTest {
         phone.waitFor(PinNumber_Act.class);
         phone.typePin("1357");
         phone.waitFor(Main_Act.class);
-        MemberInfoResponse me = info(ApplicationBase.memberId);
+        MemberInfoResponse me = info(ApplicationBase.sessionKey);
         assertEquals("nick" + n, Base58Codec.decode(me.member.nick));
         assertEquals("Kim" + n, Base58Codec.decode(me.member.name));
         assertEquals(hp, Base58Codec.decode(me.member.phone));

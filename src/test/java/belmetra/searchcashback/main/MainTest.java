@@ -58,7 +58,7 @@ public class MainTest {
         String shown = phone.screen();
         assertTrue(shown, shown.contains("서치코인\n  0 SSC") && shown.contains("비트코인\n  0 BTC"));
         assertEquals(2, ((LinearLayout) phone.view(R.id.ll_dot_body)).getChildCount());
-        assertEquals("5000", ApplicationBase.selectedProduct.price.toPlainString());
+        assertEquals("5000", ApplicationBase.pointWallet.price.toPlainString());
 
         open(R.id.iv_menu, SideMain_Act.class);
         open(R.id.ll_wallet, WalletMain_Act.class);
@@ -103,10 +103,10 @@ public class MainTest {
         Contacts.rows = new Object[][] {{"Friend", friend.substring(0, 3) + "-" + friend.substring(3, 7) + "-" + friend.substring(7), 1},
                 {"Stranger", "02-555-0100", 0}, {"Friend again", friend, 0}};
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
-        Object before = ApplicationBase.mainItemList;
+        Object before = ApplicationBase.contacts;
         phone.signIn(TestBackend.join("")[0]);
-        phone.waitUntil("the contacts", () -> ApplicationBase.mainItemList != before);
-        List<StatusInfo> contacts = ApplicationBase.mainItemList;
+        phone.waitUntil("the contacts", () -> ApplicationBase.contacts != before);
+        List<StatusInfo> contacts = ApplicationBase.contacts;
         assertEquals(2, contacts.size());
         assertEquals("Friend", contacts.get(0).title);
         assertEquals(friend, contacts.get(0).content);

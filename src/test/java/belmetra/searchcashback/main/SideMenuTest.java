@@ -115,7 +115,7 @@ public class SideMenuTest {
         comingSoon(R.id.tv_coupon);
         open(R.id.tv_coupon_history, CouponHistory_Act.class);
         open(R.id.tv_chage, CoinCharge_Act.class, "2000000");
-        assertEquals("200", new ChargeRegistration(ApplicationBase.memberId, "SSC", "10000", "6.6666", "1500").result.code);
+        assertEquals("200", new ChargeRegistration(ApplicationBase.sessionKey, "SSC", "10000", "6.6666", "1500").result.code);
         open(R.id.tv_chage, ShowChargeData_Act.class, "10,000");
         open(R.id.tv_send, SendCoin_Act.class, "0 SSC");
         open(R.id.tv_history, CoinHistoryMain_Act.class, "가입 축하 포인트");

@@ -39,10 +39,10 @@ public class SendCoinTest {
     /** A member with 10 SSC on the wallet screen's send page, amount typed. */
     static SendCoinSelectUser_Act sendPage(AppDriver phone, String email, String amount, StatusInfo contact) {
         WalletTest.fund(email, 15000);
-        Object contacts = ApplicationBase.mainItemList;
+        Object contacts = ApplicationBase.contacts;
         WalletTest.signIn(phone, email).findViewById(R.id.ll_wallet).performClick();
-        phone.waitUntil("contacts read", () -> ApplicationBase.mainItemList != contacts);
-        if (contact != null) ApplicationBase.mainItemList = new ArrayList<>(java.util.Collections.singletonList(contact));
+        phone.waitUntil("contacts read", () -> ApplicationBase.contacts != contacts);
+        if (contact != null) ApplicationBase.contacts = new ArrayList<>(java.util.Collections.singletonList(contact));
         phone.waitFor(WalletMain_Act.class);
         phone.tap("보내기");
         phone.waitFor(SendCoin_Act.class);
@@ -129,7 +129,7 @@ public class SendCoinTest {
         AppDriver phone = new AppDriver();
         String email = TestBackend.join("")[0];
         SendCoinSelectUser_Act select = sendPage(phone, email, "50", null);
-        String own = ApplicationBase.productList.get(0).imageUrl;
+        String own = ApplicationBase.wallets.get(0).imageUrl;
         assertEquals("10", select.getIntent().getStringExtra("coin"));
         String[][] cases = {
                 {own, "400 : 본인 지갑으로는 보낼 수 없습니다."},
@@ -149,7 +149,7 @@ public class SendCoinTest {
         // no answer from the server: an error code and message instead of " : "
         String base = HttpClientHelper.BASE_URL;
         HttpClientHelper.BASE_URL = "http://127.0.0.1:9/";
-        CoinSendResponse r = new CoinSendResponse(ApplicationBase.memberId, "MQ", "4KJ1", own, "r");
+        CoinSendResponse r = new CoinSendResponse(ApplicationBase.sessionKey, "MQ", "4KJ1", own, "r");
         HttpClientHelper.BASE_URL = base;
         assertEquals("-1", r.result.code);
         assertTrue(r.result.message.length() > 0);

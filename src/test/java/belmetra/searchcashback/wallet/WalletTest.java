@@ -98,9 +98,9 @@ public class WalletTest {
     }
 
     static Main_Act signIn(AppDriver phone, String email) {
-        ApplicationBase.productList.clear();
+        ApplicationBase.wallets.clear();
         Main_Act main = phone.signIn(email);
-        phone.waitUntil("wallets", () -> !ApplicationBase.productList.isEmpty());
+        phone.waitUntil("wallets", () -> !ApplicationBase.wallets.isEmpty());
         return main;
     }
 
@@ -114,7 +114,7 @@ public class WalletTest {
         phone.tap("지갑 생성");
         create(phone, "ETH");
         phone.waitUntil("toast", () -> "지갑이 생성되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
-        WalletList list = new WalletList(ApplicationBase.memberId);
+        WalletList list = new WalletList(ApplicationBase.sessionKey);
         assertEquals("ETH", list.wallets.get(1).itemCode);
         assertTrue(list.wallets.get(1).imageUrl.startsWith("E"));
         ((View) row("ETH").getRootView().findViewById(R.id.tv_ok)).performClick();

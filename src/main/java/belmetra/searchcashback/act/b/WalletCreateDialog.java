@@ -70,11 +70,11 @@ public class WalletCreateDialog extends Dialog {
 		for (int i = 0; i < wallets.size(); i++) {
 			boolean exists = false;
 
-			for (int j = 0; j < ApplicationBase.productList.size(); j ++) {
+			for (int j = 0; j < ApplicationBase.wallets.size(); j ++) {
 
-				if (wallets.get(i).itemCode.equals(ApplicationBase.productList.get(j).itemCode)) {
+				if (wallets.get(i).itemCode.equals(ApplicationBase.wallets.get(j).itemCode)) {
 					exists = true;
-					WalletItemView walletItemView = new WalletItemView(ctx, ApplicationBase.productList.get(j), false, false);
+					WalletItemView walletItemView = new WalletItemView(ctx, ApplicationBase.wallets.get(j), false, false);
 					ll_warpper.addView(walletItemView);
 					break;
 				}
@@ -188,7 +188,7 @@ public class WalletCreateDialog extends Dialog {
 		}
 
 		protected Void requestWallets(Void... voids) {
-			walletRequest = new WalletListRequest(ApplicationBase.memberId);
+			walletRequest = new WalletListRequest(ApplicationBase.sessionKey);
 
 			return null;
 		}
@@ -217,7 +217,7 @@ public class WalletCreateDialog extends Dialog {
 	private void addWallet(String address) {
 		selectedWallet.price = new BigDecimal(0);
 		selectedWallet.imageUrl = address;
-		ApplicationBase.productList.add(selectedWallet);
+		ApplicationBase.wallets.add(selectedWallet);
 		refreshWalletList();
 	}
 
@@ -248,7 +248,7 @@ public class WalletCreateDialog extends Dialog {
 		}
 
 		protected Void requestCreate(Void... voids) {
-			request = new WalletAddressRequest(ApplicationBase.memberId, symbol);
+			request = new WalletAddressRequest(ApplicationBase.sessionKey, symbol);
 
 			return null;
 		}

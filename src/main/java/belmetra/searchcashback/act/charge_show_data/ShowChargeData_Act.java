@@ -50,7 +50,7 @@ public class ShowChargeData_Act extends BaseActivity {
     }
 
     private void bindChargeData() {
-        String chargeInfo = ApplicationBase.phoneNumber + getLocalizedString(R.string.bank_amount_ment);
+        String chargeInfo = ApplicationBase.memberName + getLocalizedString(R.string.bank_amount_ment);
         SpannableStringBuilder builder = new SpannableStringBuilder(chargeInfo);
         String[] amountLength = chargeInfo.split("\n");
         builder.setSpan(new ForegroundColorSpan(getColorRes(R.color.base)), amountLength[0].length(), amountLength[0].length() + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

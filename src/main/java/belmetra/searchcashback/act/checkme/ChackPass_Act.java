@@ -91,7 +91,7 @@ public class ChackPass_Act extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void[] params) {
-            result = new ValueSubmitRequest(ApplicationBase.memberId, password);
+            result = new ValueSubmitRequest(ApplicationBase.sessionKey, password);
             return null;
         }
 

@@ -184,7 +184,7 @@ public class CheckMe_Act extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void[] params) {
-            response = new NiceCertResponse(ApplicationBase.memberId, checkType, value, key);
+            response = new NiceCertResponse(ApplicationBase.sessionKey, checkType, value, key);
             return null;
         }
 

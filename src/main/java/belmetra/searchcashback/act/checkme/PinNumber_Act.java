@@ -74,7 +74,7 @@ public class PinNumber_Act extends BaseActivity {
         switch (requestCode) {
             case 3: // 자동로그인 해제
                 if (mode == 1) {
-                    ApplicationBase.memberId = "";
+                    ApplicationBase.sessionKey = "";
                     loader.putString("SESSIONKEY", "");
                     Intent loginIntent = new Intent(context, Login_Act.class);
                     loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -224,7 +224,7 @@ public class PinNumber_Act extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void[] params) {
-            response = new TextResultResponse(ApplicationBase.memberId, pinCode);
+            response = new TextResultResponse(ApplicationBase.sessionKey, pinCode);
             return null;
         }
 

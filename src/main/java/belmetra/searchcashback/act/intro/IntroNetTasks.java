@@ -47,7 +47,7 @@ public class IntroNetTasks {
 		@Override
 		protected Void doInBackground(Void... params) {
 			response = new EmergencyNotice(
-					belmetra.searchcashback.util.ApplicationBase.memberId);
+					belmetra.searchcashback.util.ApplicationBase.sessionKey);
 			return null;
 		}
 
@@ -79,7 +79,7 @@ public class IntroNetTasks {
 		@Override
 		protected Void doInBackground(Void... params) {
 			response = new VersionResponse(
-					belmetra.searchcashback.util.ApplicationBase.memberId,
+					belmetra.searchcashback.util.ApplicationBase.sessionKey,
 					activity.getPackageName());
 			return null;
 		}
@@ -116,7 +116,7 @@ public class IntroNetTasks {
 				token = "API = " + android.os.Build.VERSION.SDK_INT;
 			String statusMessage = activity.getResources().getConfiguration().locale.getLanguage();
 			response = new SessionResponse(
-					belmetra.searchcashback.util.ApplicationBase.memberId,
+					belmetra.searchcashback.util.ApplicationBase.sessionKey,
 					packageName,
 					belmetra.searchcashback.util.ApplicationBase.getVersionName(activity),
 					DialogHelper.getDeviceId(activity),
@@ -154,7 +154,7 @@ public class IntroNetTasks {
 		@Override
 		protected Void doInBackground(Void... params) {
 			response = new MemberInfoResponse(
-					belmetra.searchcashback.util.ApplicationBase.memberId);
+					belmetra.searchcashback.util.ApplicationBase.sessionKey);
 			return null;
 		}
 

@@ -108,15 +108,15 @@ public class Intro_Act extends BaseActivity {
      */
     private void initAppInfo() {
         // Check for existing session
-        ApplicationBase.memberId = loader.getString("SESSIONKEY", "");
+        ApplicationBase.sessionKey = loader.getString("SESSIONKEY", "");
 
         // Set default language
-        ApplicationBase.statusMessage = Locale.getDefault().getLanguage();
+        ApplicationBase.language = Locale.getDefault().getLanguage();
 
         // Get application version
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            ApplicationBase.appLaunchCount = pInfo.versionCode;
+            ApplicationBase.versionCode = pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
     }
@@ -164,7 +164,7 @@ public class Intro_Act extends BaseActivity {
                 // Handle PIN verification result
                 if (resultCode == RESULT_OK) {
                     // Successfully authenticated
-                    loader.putString("SESSIONKEY", ApplicationBase.memberId);
+                    loader.putString("SESSIONKEY", ApplicationBase.sessionKey);
                     Intent intent2 = new Intent(context, Main_Act.class);
                     if (getIntent().getStringExtra("goSellCoin") != null) {
                         intent2.putExtra("goSellCoin", "goSellCoin");
@@ -340,8 +340,8 @@ public class Intro_Act extends BaseActivity {
      * Save session and proceed with authentication
      */
     public void saveSessionKey(String sessionKey) {
-        ApplicationBase.memberId = sessionKey;
-        loader.putString("SESSIONKEY", ApplicationBase.memberId);
+        ApplicationBase.sessionKey = sessionKey;
+        loader.putString("SESSIONKEY", ApplicationBase.sessionKey);
         introHelper.checkSession();
     }
 
@@ -384,21 +384,21 @@ public class Intro_Act extends BaseActivity {
         MemberInfoResponse.MemberInfo memberInfo = response.member;
 
         // Decode and store user information
-        ApplicationBase.nickname = Base58Codec.decode(memberInfo.email);
-        ApplicationBase.accessToken = Base58Codec.decode(memberInfo.nick);
-        ApplicationBase.deviceId = Base58Codec.decode(memberInfo.referralCode);
-        ApplicationBase.walletAddress = Base58Codec.decode(memberInfo.phone);
-        ApplicationBase.phoneNumber = Base58Codec.decode(memberInfo.name);
-        ApplicationBase.memberName = Base58Codec.decode(memberInfo.rating);
-        ApplicationBase.birthday = Base58Codec.decode(memberInfo.referee);
-        ApplicationBase.bankName = Base58Codec.decode(memberInfo.refereeCount);
+        ApplicationBase.email = Base58Codec.decode(memberInfo.email);
+        ApplicationBase.nickname = Base58Codec.decode(memberInfo.nick);
+        ApplicationBase.referralCode = Base58Codec.decode(memberInfo.referralCode);
+        ApplicationBase.phone = Base58Codec.decode(memberInfo.phone);
+        ApplicationBase.memberName = Base58Codec.decode(memberInfo.name);
+        ApplicationBase.rating = Base58Codec.decode(memberInfo.rating);
+        ApplicationBase.referee = Base58Codec.decode(memberInfo.referee);
+        ApplicationBase.refereeCount = Base58Codec.decode(memberInfo.refereeCount);
         ApplicationBase.totalPoint = "0";
 
         // Store first-run flag
         if (Base58Codec.decode(memberInfo.adult).equals("1")) {
-            ApplicationBase.firstRun = true;
+            ApplicationBase.adult = true;
         } else {
-            ApplicationBase.firstRun = false;
+            ApplicationBase.adult = false;
         }
 
 

@@ -105,7 +105,7 @@ public class LoginHelper
 		@Override
 		protected Void doInBackground(Void... params)
 		{
-			response = new MemberInfoResponse(ApplicationBase.memberId);
+			response = new MemberInfoResponse(ApplicationBase.sessionKey);
 			return null;
 		}
 

@@ -241,7 +241,7 @@ public class Login_Act extends BaseActivity
 				{
 					case 7:
 					{
-						loader.putString("SESSIONKEY", ApplicationBase.memberId);
+						loader.putString("SESSIONKEY", ApplicationBase.sessionKey);
 						loader.putBoolean("AUTO_LOGIN", true);
 						startActivity(new Intent(context, Main_Act.class));
 						finish();
@@ -260,7 +260,7 @@ public class Login_Act extends BaseActivity
 
 					case 14:
 					{
-						loader.putString("SESSIONKEY", ApplicationBase.memberId);
+						loader.putString("SESSIONKEY", ApplicationBase.sessionKey);
 						loader.putBoolean("AUTO_LOGIN", true);
 						startActivity(new Intent(context, Main_Act.class));
 						finish();
@@ -297,9 +297,9 @@ public class Login_Act extends BaseActivity
 
 	public void saveSessionKey(String strSessionKey)
 	{
-		ApplicationBase.memberId = strSessionKey;
+		ApplicationBase.sessionKey = strSessionKey;
 
-		loader.putString("SESSIONKEY", ApplicationBase.memberId);
+		loader.putString("SESSIONKEY", ApplicationBase.sessionKey);
 		loader.putBoolean("AUTO_LOGIN", true);
 
 		loginHelper.fetchMemberInfo();
@@ -307,21 +307,21 @@ public class Login_Act extends BaseActivity
 
 	public void onMemberInfoResponse(MemberInfoResponse response)
 	{
-		ApplicationBase.nickname = Base58Codec.decode(response.member.email);
-		ApplicationBase.accessToken = Base58Codec.decode(response.member.nick);
-		ApplicationBase.deviceId = Base58Codec.decode(response.member.referralCode);
-		ApplicationBase.walletAddress = Base58Codec.decode(response.member.phone);
-		ApplicationBase.phoneNumber = Base58Codec.decode(response.member.name);
-		ApplicationBase.memberName = Base58Codec.decode(response.member.rating);
-		ApplicationBase.birthday = Base58Codec.decode(response.member.referee);
-		ApplicationBase.bankName = Base58Codec.decode(response.member.refereeCount);
+		ApplicationBase.email = Base58Codec.decode(response.member.email);
+		ApplicationBase.nickname = Base58Codec.decode(response.member.nick);
+		ApplicationBase.referralCode = Base58Codec.decode(response.member.referralCode);
+		ApplicationBase.phone = Base58Codec.decode(response.member.phone);
+		ApplicationBase.memberName = Base58Codec.decode(response.member.name);
+		ApplicationBase.rating = Base58Codec.decode(response.member.rating);
+		ApplicationBase.referee = Base58Codec.decode(response.member.referee);
+		ApplicationBase.refereeCount = Base58Codec.decode(response.member.refereeCount);
 
 		ApplicationBase.totalPoint = "0";
 
 		if(Base58Codec.decode(response.member.adult).equals("1"))
-			ApplicationBase.firstRun = true;
+			ApplicationBase.adult = true;
 		else
-			ApplicationBase.firstRun = false;
+			ApplicationBase.adult = false;
 
 		Intent intent = new Intent(context, PinNumber_Act.class);
 		intent.putExtra("mode", 2);

@@ -87,7 +87,7 @@ public class Notice_List_Act extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            response = new NoticeList(ApplicationBase.memberId);
+            response = new NoticeList(ApplicationBase.sessionKey);
             return null;
         }
 

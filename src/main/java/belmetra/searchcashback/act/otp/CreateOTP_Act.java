@@ -102,7 +102,7 @@ public class CreateOTP_Act extends BaseActivity {
         @Override
         protected Void doInBackground(Void... ignored) {
             request = new OtpSetup(
-                    "searchmining " + ApplicationBase.memberId);
+                    "searchmining " + ApplicationBase.sessionKey);
 
             return null;
         }
@@ -148,7 +148,7 @@ public class CreateOTP_Act extends BaseActivity {
         @Override
         protected Void doInBackground(Void... ignored) {
             request = new OtpVerify(
-                    "searchmining " + ApplicationBase.memberId,
+                    "searchmining " + ApplicationBase.sessionKey,
                     code,
                     input);
 

@@ -57,10 +57,10 @@ public class WalletMain_Act extends BaseActivity implements OnWalletSelectListen
 
         chargeType = "-1";
 
-        String my_point = ApplicationBase.selectedProduct.price.toString();
+        String my_point = ApplicationBase.pointWallet.price.toString();
         binding.tvPoint.setText(formatPriceWithUnit(my_point, "P"));
 
-        ItemData itemData = ApplicationBase.productList.get(0);
+        ItemData itemData = ApplicationBase.wallets.get(0);
         String coin_name = itemData.itemName;
         String coin_point = itemData.price.toString();
         binding.tvType.setText(coin_name);
@@ -130,7 +130,7 @@ public class WalletMain_Act extends BaseActivity implements OnWalletSelectListen
 
         @Override
         protected Void doInBackground(Void... ignored) {
-            walletInfo = new ChargeInfo(ApplicationBase.memberId);
+            walletInfo = new ChargeInfo(ApplicationBase.sessionKey);
             return null;
         }
 
@@ -170,7 +170,7 @@ public class WalletMain_Act extends BaseActivity implements OnWalletSelectListen
     }
 
     public void onCoinClickEvent(View view) {
-        coinView.populate(ApplicationBase.productList, coinType);
+        coinView.populate(ApplicationBase.wallets, coinType);
 
     }
 

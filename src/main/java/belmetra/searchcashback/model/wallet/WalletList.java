@@ -47,7 +47,7 @@ public class WalletList implements Serializable {
 					
 					// the "point" wallet is kept apart from the coin wallets
 					if (item.itemNumber.equals("point")) {
-						ApplicationBase.selectedProduct = item;
+						ApplicationBase.pointWallet = item;
 					}
 					else {
 						wallets.add(item);

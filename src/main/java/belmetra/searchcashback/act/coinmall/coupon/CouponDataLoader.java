@@ -51,7 +51,7 @@ public class CouponDataLoader
 
 		protected Void fetchCategories(Void... voids)
 		{
-			categoryResult = new CategoryList(ApplicationBase.memberId);
+			categoryResult = new CategoryList(ApplicationBase.sessionKey);
 			return null;
 		}
 
@@ -110,7 +110,7 @@ public class CouponDataLoader
 
 		protected Void fetchCoupons(Void... voids)
 		{
-			couponResult = new ItemList(ApplicationBase.memberId,categoryId,brandId,lastId);
+			couponResult = new ItemList(ApplicationBase.sessionKey,categoryId,brandId,lastId);
 			return null;
 		}
 

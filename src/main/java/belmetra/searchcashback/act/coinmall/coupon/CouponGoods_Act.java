@@ -72,9 +72,9 @@ public class CouponGoods_Act extends BaseActivity{
             selectSymbol = "SSC";
         }
 
-        for(int i = 0; i < ApplicationBase.productList.size(); i++) {
-            if(ApplicationBase.productList.get(i).itemCode.equals(selectSymbol)) {
-                selectedCoin = ApplicationBase.productList.get(i);
+        for(int i = 0; i < ApplicationBase.wallets.size(); i++) {
+            if(ApplicationBase.wallets.get(i).itemCode.equals(selectSymbol)) {
+                selectedCoin = ApplicationBase.wallets.get(i);
                 binding.typeText.setText(formatPriceWithUnit( selectedCoin.itemCode, selectedCoin.itemName));
                 binding.coinText.setText( buildPriceText(selectedCoin.price.toString(), selectedCoin.itemCode));
                 break;
@@ -154,10 +154,10 @@ public class CouponGoods_Act extends BaseActivity{
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.dialog);
         final ArrayList<ItemData> availableCoins = new ArrayList<>();
 
-        for(int i = 0; i < ApplicationBase.productList.size(); i++) {
-            if(ApplicationBase.productList.get(i).available) {
-                availableCoins.add(ApplicationBase.productList.get(i));
-                adapter.add( ApplicationBase.productList.get(i).itemCode + "(" + ApplicationBase.productList.get(i).itemName + ")");
+        for(int i = 0; i < ApplicationBase.wallets.size(); i++) {
+            if(ApplicationBase.wallets.get(i).available) {
+                availableCoins.add(ApplicationBase.wallets.get(i));
+                adapter.add( ApplicationBase.wallets.get(i).itemCode + "(" + ApplicationBase.wallets.get(i).itemName + ")");
             }
         }
 
@@ -218,7 +218,7 @@ public class CouponGoods_Act extends BaseActivity{
 
         @Override
         protected Void doInBackground(Void... params) {
-            response = new ItemDetail(ApplicationBase.memberId, brandId, goodsId);
+            response = new ItemDetail(ApplicationBase.sessionKey, brandId, goodsId);
 
             return null;
         }

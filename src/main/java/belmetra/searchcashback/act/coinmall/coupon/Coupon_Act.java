@@ -71,12 +71,12 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
 
         presenter.loadCategories();
 
-        for(int i = 0; i < ApplicationBase.productList.size(); i++) {
-            String symbol = ApplicationBase.productList.get(i).itemCode;
+        for(int i = 0; i < ApplicationBase.wallets.size(); i++) {
+            String symbol = ApplicationBase.wallets.get(i).itemCode;
 
             if(symbol.equals(selectedSymbol)) {
-                String name = ApplicationBase.productList.get(i).itemName;
-                String price = ApplicationBase.productList.get(i).price.toString();
+                String name = ApplicationBase.wallets.get(i).itemName;
+                String price = ApplicationBase.wallets.get(i).price.toString();
 
                 binding.actionText.setText(name);
                 binding.titleText.setText(formatPriceWithUnit(price, symbol));
@@ -90,7 +90,7 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
     }
 
     public void onCoinClickEvent(View view) {
-        coinView.populate(ApplicationBase.productList, selectedSymbol);
+        coinView.populate(ApplicationBase.wallets, selectedSymbol);
     }
 
     public void setupCoinView() {

@@ -72,9 +72,9 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 		totalPrice = Integer.valueOf(price) * Integer.valueOf(goodsCount);   // 상품총금액
 		binding.tvMoney.setText(CommonUtil.formatNumber(totalPrice) + getLocalizedString(R.string.won));
 		binding.tvUserPoint.setText(
-				CommonUtil.formatTemplate(getLocalizedString(R.string.use_point_ment),ApplicationBase.selectedProduct.price.toString()));
+				CommonUtil.formatTemplate(getLocalizedString(R.string.use_point_ment),ApplicationBase.pointWallet.price.toString()));
 
-		binding.tvMyCoin.setText(formatPriceWithUnit(ApplicationBase.findProductByKey(symbol).price.toString(), symbol));
+		binding.tvMyCoin.setText(formatPriceWithUnit(ApplicationBase.findWalletBySymbol(symbol).price.toString(), symbol));
 		walletSelectView = new RadioButtonDialog(this, this);
 		addContentView(walletSelectView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));
 		initPointDialog();
@@ -97,14 +97,14 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 			String[] array = walletSymbols.split(",");
 			wallets.clear();
 
-			for (int j = 0; j < ApplicationBase.productList.size(); j++)
+			for (int j = 0; j < ApplicationBase.wallets.size(); j++)
 			{
 				// 가지고 있는 지갑에 상품에 대한 지갑명이 있을 경우
 				for (int i = 0; i < array.length; i++)
 				{
-					if(ApplicationBase.productList.get(j).itemCode.equals(array[i]))
+					if(ApplicationBase.wallets.get(j).itemCode.equals(array[i]))
 					{
-						wallets.add(ApplicationBase.productList.get(j));
+						wallets.add(ApplicationBase.wallets.get(j));
 						break;
 					}
 				}
@@ -310,7 +310,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 		String pointyAmount = pointAmount.replace(",","");
 		balance = Base58Codec.decode(balance);
 		//보유한 지갑이 balance값으로 갱신되는 처리
-		ApplicationBase.findProductByKey(symbol).price = new BigDecimal(balance);
+		ApplicationBase.findWalletBySymbol(symbol).price = new BigDecimal(balance);
 		intent.putExtra("symbol",symbol);
 		intent.putExtra("order_date",order_date);
 		intent.putExtra("goods_name",goodsName);
@@ -365,7 +365,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 
 		protected Void runPriceRequest(Void... arg0)
 		{
-			priceResult = new CoinCalculation(ApplicationBase.memberId, symbol, amount);
+			priceResult = new CoinCalculation(ApplicationBase.sessionKey, symbol, amount);
 			return null;
 		}
 
@@ -441,7 +441,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 			Date today = new Date(System.currentTimeMillis());
 
 			paymentResult = new Payment(
-					ApplicationBase.memberId,
+					ApplicationBase.sessionKey,
 					Base58Codec.encode(orderJson),	   // 주문 상품번호
 					Base58Codec.encode(goodsCount),	   // 주문 상품개수
 					Base58Codec.encode(symbol),            // 주문서 지갑기호

@@ -61,7 +61,7 @@ public class CouponHistoryDetail_Act extends BaseActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            request = new OrderDetail(ApplicationBase.memberId,couponId);
+            request = new OrderDetail(ApplicationBase.sessionKey,couponId);
 
             return null;
         }

@@ -119,7 +119,7 @@ public class CouponHistory_Act extends BaseActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            request = new OrderList(ApplicationBase.memberId,startDate,endDate,lastId);
+            request = new OrderList(ApplicationBase.sessionKey,startDate,endDate,lastId);
 
 
             return null;

@@ -113,7 +113,7 @@ public class EmailFragment extends Fragment {
         }
 
         protected Void checkEmail(Void... params) {
-            response = new ValueResultResponse(ApplicationBase.memberId, "email", Base58Codec.encode(email));
+            response = new ValueResultResponse(ApplicationBase.sessionKey, "email", Base58Codec.encode(email));
 
             return null;
         }

@@ -110,7 +110,7 @@ public class JoinRecommenderFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
             // 액티비티 JSON 처리 백그라운드 스레드
-            response = new ValueResultResponse(ApplicationBase.memberId,"mycode", Base58Codec.encode(refCode));
+            response = new ValueResultResponse(ApplicationBase.sessionKey,"mycode", Base58Codec.encode(refCode));
             return null;
         }
 

@@ -231,7 +231,7 @@ public class Join_Act extends BaseActivity {
             String deviceId = DialogHelper.getDeviceId(Join_Act.this);
 
             String lang = Locale.getDefault().getLanguage();
-            joinResponse = new Signup(ApplicationBase.memberId, lang, packageName, email, password, nickname, pin, phone, idKey, referrer, terms,
+            joinResponse = new Signup(ApplicationBase.sessionKey, lang, packageName, email, password, nickname, pin, phone, idKey, referrer, terms,
                     name, appVersion, deviceModel, deviceId, deviceName);
 
             return null;

@@ -106,7 +106,7 @@ public class NickFragment extends Fragment {
         }
 
         protected Void checkNick(Void... params) {
-            response = new ValueResultResponse(ApplicationBase.memberId, "nick", Base58Codec.encode(nickname));
+            response = new ValueResultResponse(ApplicationBase.sessionKey, "nick", Base58Codec.encode(nickname));
 
             return null;
         }

@@ -126,7 +126,7 @@ public class Main_Act extends BaseActivity implements View.OnClickListener {
 
         int size = (int) (8 * resources.getDisplayMetrics().density);
         content.llDotBody.removeAllViews();
-        for (int i = 0; i < ApplicationBase.productList.size(); i++) {
+        for (int i = 0; i < ApplicationBase.wallets.size(); i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.setMargins(size / 2, 0, size / 2, 0);
             content.llDotBody.addView(new ImageView(this), params);
@@ -168,7 +168,7 @@ public class Main_Act extends BaseActivity implements View.OnClickListener {
     private class CardAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            return ApplicationBase.productList.size();
+            return ApplicationBase.wallets.size();
         }
 
         @Override
@@ -178,7 +178,7 @@ public class Main_Act extends BaseActivity implements View.OnClickListener {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View card = createCard(ApplicationBase.productList.get(position));
+            View card = createCard(ApplicationBase.wallets.get(position));
             container.addView(card);
             return card;
         }
@@ -205,7 +205,7 @@ public class Main_Act extends BaseActivity implements View.OnClickListener {
 
         @Override
         protected Void doInBackground(Void... params) {
-            walletList = new WalletList(ApplicationBase.memberId);
+            walletList = new WalletList(ApplicationBase.sessionKey);
             return null;
         }
 
@@ -216,8 +216,8 @@ public class Main_Act extends BaseActivity implements View.OnClickListener {
 
             try {
                 if (walletList.result.code.equals("200")) {
-                    ApplicationBase.productList.clear();
-                    ApplicationBase.productList.addAll(walletList.wallets);
+                    ApplicationBase.wallets.clear();
+                    ApplicationBase.wallets.addAll(walletList.wallets);
                     showCards();
                 } else {
                     DialogHelper.showAlertWithExit(Main_Act.this, walletList.result.code + " : " + walletList.result.message, true);
@@ -250,7 +250,7 @@ public class Main_Act extends BaseActivity implements View.OnClickListener {
                 if (cursor != null) cursor.close();
 
                 if (contacts.size() > 0) {
-                    PhoneListResponse members = new PhoneListResponse(ApplicationBase.memberId, TextUtils.join(",", contacts.keySet()));
+                    PhoneListResponse members = new PhoneListResponse(ApplicationBase.sessionKey, TextUtils.join(",", contacts.keySet()));
                     for (int i = 0; i < members.phones.size(); i++) {
                         StatusInfo info = contacts.get(members.phones.get(i).replaceAll("[^0-9]", ""));
                         if (info != null) info.checked = true;
@@ -264,7 +264,7 @@ public class Main_Act extends BaseActivity implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(ArrayList<StatusInfo> result) {
-            ApplicationBase.mainItemList = result;
+            ApplicationBase.contacts = result;
         }
     }
 }

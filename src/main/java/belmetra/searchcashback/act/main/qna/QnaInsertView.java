@@ -193,7 +193,7 @@ public class QnaInsertView extends LinearLayout {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			response = new QnaResponse(ApplicationBase.memberId, title, content);
+			response = new QnaResponse(ApplicationBase.sessionKey, title, content);
 			return null;
 		}
 

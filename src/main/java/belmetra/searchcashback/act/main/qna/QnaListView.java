@@ -210,7 +210,7 @@ public class QnaListView extends FrameLayout {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			response = new QnaList(ApplicationBase.memberId, lastId);
+			response = new QnaList(ApplicationBase.sessionKey, lastId);
 			return null;
 		}
 

@@ -28,8 +28,8 @@ public class FriendInvite_Act extends BaseActivity implements View.OnClickListen
         binding = DataBindingUtil.setContentView(this, R.layout.activity_friend_invite);
 
         binding.tvTitle.setText("친구 초대");
-        binding.tvRefereeCode.setText(ApplicationBase.deviceId);
-        binding.tvRefereeCount.setText(ApplicationBase.bankName);
+        binding.tvRefereeCode.setText(ApplicationBase.referralCode);
+        binding.tvRefereeCount.setText(ApplicationBase.refereeCount);
 
         binding.ivBack.setOnClickListener(this);
         binding.tvCopy.setOnClickListener(this);
@@ -41,7 +41,7 @@ public class FriendInvite_Act extends BaseActivity implements View.OnClickListen
         if (v == binding.ivBack) {
             onBackPressed();
         } else if (v == binding.tvCopy) {
-            if (CommonUtil.copyToClipboard(this, ApplicationBase.deviceId))
+            if (CommonUtil.copyToClipboard(this, ApplicationBase.referralCode))
                 Toast.makeText(this, getText(R.string.msg_my_code_copy_success), Toast.LENGTH_SHORT).show();
         } else if (v == binding.button) {
             showInviteDialog();
@@ -82,7 +82,7 @@ public class FriendInvite_Act extends BaseActivity implements View.OnClickListen
 
         @Override
         protected Void doInBackground(Void... params) {
-            response = new InviteSmsResponse(ApplicationBase.memberId, phone);
+            response = new InviteSmsResponse(ApplicationBase.sessionKey, phone);
             return null;
         }
 

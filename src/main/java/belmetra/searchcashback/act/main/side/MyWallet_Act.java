@@ -55,8 +55,8 @@ public class MyWallet_Act extends BaseActivity implements View.OnClickListener {
 
     private void showWallets() {
         binding.llBody.removeAllViews();
-        for (int i = 0; i < ApplicationBase.productList.size(); i++) {
-            ItemData item = ApplicationBase.productList.get(i);
+        for (int i = 0; i < ApplicationBase.wallets.size(); i++) {
+            ItemData item = ApplicationBase.wallets.get(i);
             View row = getLayoutInflater().inflate(R.layout.item_wallet, binding.llBody, false);
             row.findViewById(R.id.iv_coin_image).setBackgroundResource(CoinType.fromSymbol(item.itemCode).circleIconRes);
             ((TextView) row.findViewById(R.id.tv_type)).setText(item.itemCode);

@@ -59,11 +59,11 @@ public class SideMain_Act extends BaseActivity implements View.OnClickListener {
         TextView levelText = root.findViewById(R.id.tv_level);
         TextView nameText = root.findViewById(R.id.tv_name);
 
-        Level currentLevel = Level.fromValue(ApplicationBase.memberName);
+        Level currentLevel = Level.fromValue(ApplicationBase.rating);
         levelIcon.setBackgroundResource(currentLevel.iconRes);
         levelText.setTextColor(getColorRes(currentLevel.colorRes));
         levelText.setText(currentLevel.nameRes);
-        nameText.setText(ApplicationBase.phoneNumber);
+        nameText.setText(ApplicationBase.memberName);
 
         root.findViewById(R.id.iv_setting).setOnClickListener(this);
 
@@ -153,11 +153,11 @@ public class SideMain_Act extends BaseActivity implements View.OnClickListener {
                 if (isAppInstalled(searchTimePackage) == true) {
                     Intent i = getPackageManager().getLaunchIntentForPackage(searchTimePackage);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    i.putExtra("mSessionKeyStr", ApplicationBase.memberId);
+                    i.putExtra("mSessionKeyStr", ApplicationBase.sessionKey);
                     startActivity(i);
                 } else {
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + searchTimePackage));
-                    marketIntent.putExtra("mSessionKeyStr", ApplicationBase.memberId);
+                    marketIntent.putExtra("mSessionKeyStr", ApplicationBase.sessionKey);
                     startActivity(marketIntent);
                 }
                 break;
@@ -254,7 +254,7 @@ public class SideMain_Act extends BaseActivity implements View.OnClickListener {
 
         @Override
         protected Void doInBackground(Void... params) {
-            chargeInfo = new ChargeInfo(ApplicationBase.memberId);
+            chargeInfo = new ChargeInfo(ApplicationBase.sessionKey);
             return null;
         }
 

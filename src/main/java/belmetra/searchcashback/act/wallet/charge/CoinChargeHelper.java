@@ -38,7 +38,7 @@ public class CoinChargeHelper {
 
         @Override
         protected Void doInBackground(Void... ignored) {
-            response = new CoinPriceList(ApplicationBase.memberId);
+            response = new CoinPriceList(ApplicationBase.sessionKey);
             return null;
         }
 
@@ -84,7 +84,7 @@ public class CoinChargeHelper {
         @Override
         protected Void doInBackground(Void... ignored) {
             response = new ChargeRegistration(
-                    ApplicationBase.memberId,
+                    ApplicationBase.sessionKey,
                     coinType,
                     amountInput,
                     coinAmount,

@@ -128,7 +128,7 @@ public class CoinHistoryDetail_Act extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            result = new WalletHistoryDetailResponse(ApplicationBase.memberId, symbol, id);
+            result = new WalletHistoryDetailResponse(ApplicationBase.sessionKey, symbol, id);
             return null;
         }
     }

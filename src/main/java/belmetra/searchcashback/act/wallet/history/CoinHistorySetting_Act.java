@@ -161,14 +161,14 @@ public class CoinHistorySetting_Act extends BaseActivity {
         symbols.clear();
         symbols.add("");
 
-        for (int i=0;i<ApplicationBase.productList.size();i++) {
+        for (int i=0;i<ApplicationBase.wallets.size();i++) {
             String symbol,name;
-            if (ApplicationBase.productList.get(i).itemCode.equals("POINT")) {
-                symbol = ApplicationBase.productList.get(i).itemCode;
-                name = ApplicationBase.productList.get(i).itemName;
+            if (ApplicationBase.wallets.get(i).itemCode.equals("POINT")) {
+                symbol = ApplicationBase.wallets.get(i).itemCode;
+                name = ApplicationBase.wallets.get(i).itemName;
             } else {
-                symbol = ApplicationBase.productList.get(i).itemCode;
-                name = ApplicationBase.productList.get(i).itemName;
+                symbol = ApplicationBase.wallets.get(i).itemCode;
+                name = ApplicationBase.wallets.get(i).itemName;
             }
             String label = symbol + "(" + name + ")";
             symbols.add(symbol);

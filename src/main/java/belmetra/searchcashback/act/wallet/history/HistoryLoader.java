@@ -41,7 +41,7 @@ public class HistoryLoader {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            response = new WalletHistoryResponse(ApplicationBase.memberId,symbol,startDate,endDate);
+            response = new WalletHistoryResponse(ApplicationBase.sessionKey,symbol,startDate,endDate);
             return null;
         }
 

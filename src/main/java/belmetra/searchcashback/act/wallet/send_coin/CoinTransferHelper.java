@@ -47,7 +47,7 @@ public class CoinTransferHelper {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            response = new MemberAddress(ApplicationBase.memberId, type, recipient);
+            response = new MemberAddress(ApplicationBase.sessionKey, type, recipient);
             return null;
         }
 
@@ -88,7 +88,7 @@ public class CoinTransferHelper {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            response = new InviteSmsResponse(ApplicationBase.memberId, recipient);
+            response = new InviteSmsResponse(ApplicationBase.sessionKey, recipient);
             return null;
         }
 
@@ -129,7 +129,7 @@ public class CoinTransferHelper {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            response = new CoinSendResponse(ApplicationBase.memberId, coin, type, recipient, fee);
+            response = new CoinSendResponse(ApplicationBase.sessionKey, coin, type, recipient, fee);
             return null;
         }
 

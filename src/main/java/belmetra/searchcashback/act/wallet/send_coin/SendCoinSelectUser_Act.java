@@ -109,19 +109,19 @@ public class SendCoinSelectUser_Act extends BaseActivity {
                 } else {
                     // keep entries whose name or number matches the search text
                     users.clear();
-                    for (int i = 0; i < ApplicationBase.mainItemList.size(); i++) {
-                        String title = ApplicationBase.mainItemList.get(i).title;
-                        String content = ApplicationBase.mainItemList.get(i).content;
+                    for (int i = 0; i < ApplicationBase.contacts.size(); i++) {
+                        String title = ApplicationBase.contacts.get(i).title;
+                        String content = ApplicationBase.contacts.get(i).content;
 
                         boolean titleContains = ChosungMatcher.matchChosung(title, s.toString());
                         boolean contentContains = ChosungMatcher.matchChosung(content, s.toString());
 
                         if (titleContains || contentContains) {
                             Log.w("", "");
-                            String keyName = "friend" + ApplicationBase.mainItemList.get(i).content;
+                            String keyName = "friend" + ApplicationBase.contacts.get(i).content;
                             boolean isFriend = friendStore.getBoolean(keyName, false);
-                            ApplicationBase.mainItemList.get(i).selected = isFriend;
-                            users.add(ApplicationBase.mainItemList.get(i));
+                            ApplicationBase.contacts.get(i).selected = isFriend;
+                            users.add(ApplicationBase.contacts.get(i));
                         } else {
                             Log.w("", "");
                         }
@@ -216,11 +216,11 @@ public class SendCoinSelectUser_Act extends BaseActivity {
 
     public void loadFriends() {
         users.clear();
-        for (int i = 0; i < ApplicationBase.mainItemList.size(); i++) {
-            String keyName = "friend" + ApplicationBase.mainItemList.get(i).content;
+        for (int i = 0; i < ApplicationBase.contacts.size(); i++) {
+            String keyName = "friend" + ApplicationBase.contacts.get(i).content;
             boolean isFriend = friendStore.getBoolean(keyName, false);
-            ApplicationBase.mainItemList.get(i).selected = isFriend;
-            users.add(ApplicationBase.mainItemList.get(i));
+            ApplicationBase.contacts.get(i).selected = isFriend;
+            users.add(ApplicationBase.contacts.get(i));
         }
     }
 

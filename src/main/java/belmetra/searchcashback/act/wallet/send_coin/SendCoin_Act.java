@@ -44,9 +44,9 @@ public class SendCoin_Act extends BaseActivity implements OnWalletSelectListener
             type = "SSC";
         }
 
-        for (int i = 0; i < ApplicationBase.productList.size(); i++) {
-            if (ApplicationBase.productList.get(i).itemCode.equals(type)) {
-                ItemData item = ApplicationBase.productList.get(i);
+        for (int i = 0; i < ApplicationBase.wallets.size(); i++) {
+            if (ApplicationBase.wallets.get(i).itemCode.equals(type)) {
+                ItemData item = ApplicationBase.wallets.get(i);
 
                 coinSymbol = item.itemCode;
                 binding.tvChargeType.setText(formatPriceWithUnit(coinSymbol, item.itemName));
@@ -151,7 +151,7 @@ public class SendCoin_Act extends BaseActivity implements OnWalletSelectListener
     }
 
     public void onSelectWalletEvent(View view) {
-        walletPicker.populate(ApplicationBase.productList, coinSymbol);
+        walletPicker.populate(ApplicationBase.wallets, coinSymbol);
     }
 
     public void onWalletEvent(View view) {

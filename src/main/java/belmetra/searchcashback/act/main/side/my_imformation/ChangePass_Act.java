@@ -181,7 +181,7 @@ public class ChangePass_Act extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            this.response = new PasswordResponse(ApplicationBase.memberId, this.password);
+            this.response = new PasswordResponse(ApplicationBase.sessionKey, this.password);
             return null;
         }
 

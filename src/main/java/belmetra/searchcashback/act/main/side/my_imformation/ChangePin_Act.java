@@ -172,7 +172,7 @@ public class ChangePin_Act extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            response = new PinResponse(ApplicationBase.memberId, this.newPin);
+            response = new PinResponse(ApplicationBase.sessionKey, this.newPin);
             return null;
         }
 

@@ -36,17 +36,17 @@ public class MyImformation_Act extends BaseActivity implements View.OnClickListe
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_imformation_main);
 
         binding.tvTitle.setText("내 정보");
-        Level level = Level.fromValue(ApplicationBase.memberName);
+        Level level = Level.fromValue(ApplicationBase.rating);
         binding.ivLevel.setBackgroundResource(level.iconRes);
         binding.tvLevel.setText(level.nameRes);
         binding.tvLevel.setTextColor(getColorRes(level.colorRes));
-        binding.tvEmail.setText(ApplicationBase.nickname);
-        binding.tvPhone.setText(ApplicationBase.walletAddress);
-        binding.tvName.setText(ApplicationBase.phoneNumber);
-        binding.etNickname.setText(ApplicationBase.accessToken);
-        binding.etReferee.setText(ApplicationBase.birthday);
+        binding.tvEmail.setText(ApplicationBase.email);
+        binding.tvPhone.setText(ApplicationBase.phone);
+        binding.tvName.setText(ApplicationBase.memberName);
+        binding.etNickname.setText(ApplicationBase.nickname);
+        binding.etReferee.setText(ApplicationBase.referee);
         // the referee can be entered only once
-        binding.etReferee.setEnabled(ApplicationBase.birthday.length() == 0);
+        binding.etReferee.setEnabled(ApplicationBase.referee.length() == 0);
 
         binding.ivBack.setOnClickListener(this);
         binding.btn.setOnClickListener(this);
@@ -101,9 +101,9 @@ public class MyImformation_Act extends BaseActivity implements View.OnClickListe
     private void saveProfile() {
         String nick = binding.etNickname.getText().toString().trim();
         String referee = binding.etReferee.getText().toString().trim();
-        if (nick.length() > 0 && !nick.equals(ApplicationBase.accessToken)) {
+        if (nick.length() > 0 && !nick.equals(ApplicationBase.nickname)) {
             new ProfileSaveTask("nick", nick).execute();
-        } else if (referee.length() > 0 && ApplicationBase.birthday.length() == 0) {
+        } else if (referee.length() > 0 && ApplicationBase.referee.length() == 0) {
             new ProfileSaveTask("mycode", referee).execute();
         }
     }
@@ -127,13 +127,13 @@ public class MyImformation_Act extends BaseActivity implements View.OnClickListe
 
         @Override
         protected Void doInBackground(Void... params) {
-            check = new ValueResultResponse(ApplicationBase.memberId, type, Base58Codec.encode(value));
+            check = new ValueResultResponse(ApplicationBase.sessionKey, type, Base58Codec.encode(value));
             boolean nick = type.equals("nick");
             // a new nick must be unused, a referee code must exist
             boolean valid = nick ? !check.result.equals("1") : check.result.equals("1");
             if (check.status.code.equals("200") && valid) {
-                status = nick ? new NickResponse(ApplicationBase.memberId, Base58Codec.encode(value)).status
-                        : new RefereeResponse(ApplicationBase.memberId, value).status;
+                status = nick ? new NickResponse(ApplicationBase.sessionKey, Base58Codec.encode(value)).status
+                        : new RefereeResponse(ApplicationBase.sessionKey, value).status;
             }
             return null;
         }
@@ -149,9 +149,9 @@ public class MyImformation_Act extends BaseActivity implements View.OnClickListe
                 } else if (status == null) {
                     Toast.makeText(context, type.equals("nick") ? R.string.error_nick_used : R.string.error_join_not_user, Toast.LENGTH_LONG).show();
                 } else if (status.code.equals("200")) {
-                    if (type.equals("nick")) ApplicationBase.accessToken = value;
-                    else ApplicationBase.birthday = value;
-                    binding.etReferee.setEnabled(ApplicationBase.birthday.length() == 0);
+                    if (type.equals("nick")) ApplicationBase.nickname = value;
+                    else ApplicationBase.referee = value;
+                    binding.etReferee.setEnabled(ApplicationBase.referee.length() == 0);
                     Toast.makeText(context, R.string.change_message, Toast.LENGTH_SHORT).show();
                     saveProfile();
                 } else {
@@ -174,7 +174,7 @@ public class MyImformation_Act extends BaseActivity implements View.OnClickListe
 
         @Override
         protected Void doInBackground(Void... params) {
-            request = new MemberLeaveRequest(ApplicationBase.memberId);
+            request = new MemberLeaveRequest(ApplicationBase.sessionKey);
             return null;
         }
 
@@ -185,7 +185,7 @@ public class MyImformation_Act extends BaseActivity implements View.OnClickListe
 
             try {
                 if (request.response.code.equals("200")) {
-                    ApplicationBase.memberId = "";
+                    ApplicationBase.sessionKey = "";
                     loader.putString("SESSIONKEY", "");
                     loader.putBoolean("AUTO_LOGIN", false);
                     Intent intent = new Intent(context, Login_Act.class);
