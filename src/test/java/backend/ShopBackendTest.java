@@ -66,7 +66,7 @@ public class ShopBackendTest {
         assertEquals("8", decode(paid.balance));
         assertEquals("8", decode(pay(key, "101", "SSC", "2", "1500", "o1").balance));
         new WalletList(key);
-        assertEquals(new BigDecimal("3500"), ApplicationBase.pointWallet.price);
+        assertEquals(new BigDecimal("3500"), ApplicationBase.pointWallet.balance);
 
         OrderList orders = new OrderList(key, "", "", "");
         assertEquals(1, orders.orders.size());

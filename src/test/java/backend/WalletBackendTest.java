@@ -35,7 +35,7 @@ public class WalletBackendTest {
     public void setUp() { server = TestBackend.start(); }
 
     static ItemData wallet(String key, String symbol) {
-        for (ItemData w : new WalletList(key).wallets) if (w.itemCode.equals(symbol)) return w;
+        for (ItemData w : new WalletList(key).wallets) if (w.symbol.equals(symbol)) return w;
         return null;
     }
 
@@ -54,13 +54,13 @@ public class WalletBackendTest {
         WalletList list = new WalletList(key);
         assertEquals("200", list.result.code);
         assertEquals(1, list.wallets.size());
-        assertEquals("SSC", list.wallets.get(0).itemCode);
-        assertEquals("POINT", ApplicationBase.pointWallet.itemCode);
-        assertEquals(new BigDecimal("5000"), ApplicationBase.pointWallet.price);
+        assertEquals("SSC", list.wallets.get(0).symbol);
+        assertEquals("POINT", ApplicationBase.pointWallet.symbol);
+        assertEquals(new BigDecimal("5000"), ApplicationBase.pointWallet.balance);
         assertTrue(new WalletListRequest(key).wallets.size() >= 4);
         WalletAddressRequest eth = new WalletAddressRequest(key, "ETH");
         assertEquals("200", eth.response.code);
-        assertEquals(eth.address, wallet(key, "ETH").imageUrl);
+        assertEquals(eth.address, wallet(key, "ETH").address);
         assertEquals("400", new WalletAddressRequest(key, "ETH").response.code);
     }
 
@@ -85,7 +85,7 @@ public class WalletBackendTest {
         assertEquals(reg.endDt, pending.endDt);
         assertEquals("409", new ChargeRegistration(key, "SSC", "5000", "3.3", "1500").result.code);
         assertTrue(server.confirmCharge(m[0]));
-        assertEquals(new BigDecimal("10"), wallet(key, "SSC").price);
+        assertEquals(new BigDecimal("10"), wallet(key, "SSC").balance);
         ChargeInfo after = new ChargeInfo(key);
         assertEquals("0", after.isCharging);
         assertEquals("1985000", after.monthlyAmount);
@@ -94,15 +94,15 @@ public class WalletBackendTest {
     @Test
     public void coinSendRefusesOverdraftAndOwnAddressAndWritesHistory() {
         String[] a = charged(server), b = TestBackend.join("");
-        String bKey = TestBackend.login(b[0]), to = new MemberAddress(a[0], "SSC", b[1]).address, own = wallet(a[0], "SSC").imageUrl;
+        String bKey = TestBackend.login(b[0]), to = new MemberAddress(a[0], "SSC", b[1]).address, own = wallet(a[0], "SSC").address;
         assertEquals("400", new CoinSendResponse(a[0], encode("10"), encode("SSC"), encode(to), encode("1")).result.code);
         assertEquals("400", new CoinSendResponse(a[0], encode("1"), encode("SSC"), encode(own), encode("1")).result.code);
         assertEquals("404", new CoinSendResponse(a[0], encode("1"), encode("SSC"), encode(""), encode("1")).result.code);
         CoinSendResponse sent = new CoinSendResponse(a[0], encode("5"), encode("SSC"), encode(to), encode("0"));
         assertEquals("200", sent.result.code);
         assertEquals("1", sent.fee);
-        assertEquals(new BigDecimal("4"), wallet(a[0], "SSC").price);
-        assertEquals(new BigDecimal("5"), wallet(bKey, "SSC").price);
+        assertEquals(new BigDecimal("4"), wallet(a[0], "SSC").balance);
+        assertEquals(new BigDecimal("5"), wallet(bKey, "SSC").balance);
 
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         WalletHistoryResponse hist = new WalletHistoryResponse(a[0], "SSC", today, today);

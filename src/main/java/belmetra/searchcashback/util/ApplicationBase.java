@@ -52,7 +52,7 @@ public class ApplicationBase extends Application {
 
     public static ItemData findWalletBySymbol(String symbol) {
         for (ItemData item : wallets) {
-            if (item.itemCode.equals(symbol)) return item;
+            if (item.symbol.equals(symbol)) return item;
         }
         return null;
     }

@@ -4,11 +4,11 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 public class ItemData implements Serializable {
-    public String itemCode = "";
-    public String itemName = "";
-    public String itemNumber = "";
-    public String itemDescription = "";
-    public String imageUrl = "";
-    public BigDecimal price = BigDecimal.ZERO;
+    public String symbol = "";
+    public String koreanName = "";
+    public String name = "";
+    public String fee = "";
+    public String address = "";
+    public BigDecimal balance = BigDecimal.ZERO;
     public boolean available = true;
 }

@@ -171,8 +171,8 @@ public class CoinMallTest {
 
         String key = ApplicationBase.sessionKey;
         WalletList wallets = new WalletList(key);
-        assertEquals(0, new BigDecimal("5").compareTo(wallets.wallets.get(0).price));
-        assertEquals(0, new BigDecimal("3500").compareTo(ApplicationBase.pointWallet.price));
+        assertEquals(0, new BigDecimal("5").compareTo(wallets.wallets.get(0).balance));
+        assertEquals(0, new BigDecimal("3500").compareTo(ApplicationBase.pointWallet.balance));
         OrderList orders = new OrderList(key, "", "", "");
         assertEquals(1, orders.orders.size());
         OrderDetail order = new OrderDetail(key, orders.orders.get(0).id);

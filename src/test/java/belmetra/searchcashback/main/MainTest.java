@@ -58,7 +58,7 @@ public class MainTest {
         String shown = phone.screen();
         assertTrue(shown, shown.contains("서치코인\n  0 SSC") && shown.contains("비트코인\n  0 BTC"));
         assertEquals(2, ((LinearLayout) phone.view(R.id.ll_dot_body)).getChildCount());
-        assertEquals("5000", ApplicationBase.pointWallet.price.toPlainString());
+        assertEquals("5000", ApplicationBase.pointWallet.balance.toPlainString());
 
         open(R.id.iv_menu, SideMain_Act.class);
         open(R.id.ll_wallet, WalletMain_Act.class);

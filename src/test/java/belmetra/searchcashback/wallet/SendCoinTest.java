@@ -52,7 +52,7 @@ public class SendCoinTest {
     }
 
     static String ssc(String email) {
-        return new WalletList(TestBackend.login(email)).wallets.get(0).price.toPlainString();
+        return new WalletList(TestBackend.login(email)).wallets.get(0).balance.toPlainString();
     }
 
     /** Picks an entry of the list dialog shown. */
@@ -129,12 +129,12 @@ public class SendCoinTest {
         AppDriver phone = new AppDriver();
         String email = TestBackend.join("")[0];
         SendCoinSelectUser_Act select = sendPage(phone, email, "50", null);
-        String own = ApplicationBase.wallets.get(0).imageUrl;
+        String own = ApplicationBase.wallets.get(0).address;
         assertEquals("10", select.getIntent().getStringExtra("coin"));
         String[][] cases = {
                 {own, "400 : 본인 지갑으로는 보낼 수 없습니다."},
                 {"S0000", "404 : 받는 지갑 주소가 없습니다."},
-                {new WalletList(TestBackend.login(friend[0])).wallets.get(0).imageUrl, "400 : 잔액이 부족합니다. (수수료 1 SSC 포함)"},
+                {new WalletList(TestBackend.login(friend[0])).wallets.get(0).address, "400 : 잔액이 부족합니다. (수수료 1 SSC 포함)"},
         };
         for (String[] c : cases) {
             phone.tap("지갑주소");

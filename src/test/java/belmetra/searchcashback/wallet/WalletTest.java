@@ -115,8 +115,8 @@ public class WalletTest {
         create(phone, "ETH");
         phone.waitUntil("toast", () -> "지갑이 생성되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         WalletList list = new WalletList(ApplicationBase.sessionKey);
-        assertEquals("ETH", list.wallets.get(1).itemCode);
-        assertTrue(list.wallets.get(1).imageUrl.startsWith("E"));
+        assertEquals("ETH", list.wallets.get(1).symbol);
+        assertTrue(list.wallets.get(1).address.startsWith("E"));
         ((View) row("ETH").getRootView().findViewById(R.id.tv_ok)).performClick();
         phone.waitUntil("ETH listed", () -> phone.find("이더리움  0") != null);
     }

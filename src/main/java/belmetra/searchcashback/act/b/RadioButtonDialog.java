@@ -44,9 +44,9 @@ public class RadioButtonDialog extends FrameLayout {
 		body.removeAllViews();
 
 		for (int i = 0; i < wallets.size(); i ++) {
-			boolean selected = wallets.get(i).itemCode.equals(address);
+			boolean selected = wallets.get(i).symbol.equals(address);
 
-			if (wallets.get(i).itemCode.equals("POINT")) {
+			if (wallets.get(i).symbol.equals("POINT")) {
 				continue;
 			}
 
@@ -84,8 +84,8 @@ public class RadioButtonDialog extends FrameLayout {
 			nameView = findViewById(R.id.tv_type_name);
 			radioView = findViewById(R.id.iv_radio);
 
-			typeView.setText(item.itemCode);
-			nameView.setText(item.itemName);
+			typeView.setText(item.symbol);
+			nameView.setText(item.koreanName);
 
 			if (selected) {
 				radioView.setBackgroundResource(R.drawable.br_radio_on);

@@ -72,7 +72,7 @@ public class WalletCreateDialog extends Dialog {
 
 			for (int j = 0; j < ApplicationBase.wallets.size(); j ++) {
 
-				if (wallets.get(i).itemCode.equals(ApplicationBase.wallets.get(j).itemCode)) {
+				if (wallets.get(i).symbol.equals(ApplicationBase.wallets.get(j).symbol)) {
 					exists = true;
 					WalletItemView walletItemView = new WalletItemView(ctx, ApplicationBase.wallets.get(j), false, false);
 					ll_warpper.addView(walletItemView);
@@ -95,8 +95,8 @@ public class WalletCreateDialog extends Dialog {
 			}
 
 			ItemData itemData = new ItemData();
-			itemData.itemCode = item.symbol;
-			itemData.itemNumber = ctx.getResources().getString(item.nameRes);
+			itemData.symbol = item.symbol;
+			itemData.name = ctx.getResources().getString(item.nameRes);
 
 
 			WalletItemView walletItemView = new WalletItemView(ctx, itemData, true, item.token);
@@ -128,9 +128,9 @@ public class WalletCreateDialog extends Dialog {
 			ImageView iv_create = findViewById(R.id.iv_create);
 			ToggleButton tgb_push = findViewById(R.id.tgb_push);
 
-			iv_coin_image.setBackgroundResource(CoinType.fromSymbol(wallet.itemCode).circleIconRes);
-			tv_type.setText(wallet.itemCode);
-			tv_type_name.setText(wallet.itemNumber);
+			iv_coin_image.setBackgroundResource(CoinType.fromSymbol(wallet.symbol).circleIconRes);
+			tv_type.setText(wallet.symbol);
+			tv_type_name.setText(wallet.name);
 
 			iv_create.setVisibility(View.GONE);
 			tgb_push.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class WalletCreateDialog extends Dialog {
 						Toast.makeText(ctx, "지갑 생성이 중지된 코인입니다.", Toast.LENGTH_LONG).show();
 					} else {
 						selectedWallet = wallet;
-						new CreateWalletTask(wallet.itemCode).execute(new Void[0]);
+						new CreateWalletTask(wallet.symbol).execute(new Void[0]);
 					}
 				}
 			});
@@ -215,8 +215,8 @@ public class WalletCreateDialog extends Dialog {
 	}
 
 	private void addWallet(String address) {
-		selectedWallet.price = new BigDecimal(0);
-		selectedWallet.imageUrl = address;
+		selectedWallet.balance = new BigDecimal(0);
+		selectedWallet.address = address;
 		ApplicationBase.wallets.add(selectedWallet);
 		refreshWalletList();
 	}

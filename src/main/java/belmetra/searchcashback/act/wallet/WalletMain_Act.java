@@ -57,16 +57,16 @@ public class WalletMain_Act extends BaseActivity implements OnWalletSelectListen
 
         chargeType = "-1";
 
-        String my_point = ApplicationBase.pointWallet.price.toString();
+        String my_point = ApplicationBase.pointWallet.balance.toString();
         binding.tvPoint.setText(formatPriceWithUnit(my_point, "P"));
 
         ItemData itemData = ApplicationBase.wallets.get(0);
-        String coin_name = itemData.itemName;
-        String coin_point = itemData.price.toString();
+        String coin_name = itemData.koreanName;
+        String coin_point = itemData.balance.toString();
         binding.tvType.setText(coin_name);
-        binding.tvCoin.setText(formatPriceWithUnit(coin_point,  itemData.itemCode));
+        binding.tvCoin.setText(formatPriceWithUnit(coin_point,  itemData.symbol));
 
-        coinType = itemData.itemCode;
+        coinType = itemData.symbol;
 
         addCoinView();
     }
@@ -80,9 +80,9 @@ public class WalletMain_Act extends BaseActivity implements OnWalletSelectListen
 
     @Override
     public void onWalletSelected(ItemData item) {
-        coinType = item.itemCode;
-        binding.tvType.setText(item.itemName);
-        binding.tvCoin.setText(formatPriceWithUnit(item.price.toString(),  item.itemCode));
+        coinType = item.symbol;
+        binding.tvType.setText(item.koreanName);
+        binding.tvCoin.setText(formatPriceWithUnit(item.balance.toString(),  item.symbol));
     }
 
     @Override

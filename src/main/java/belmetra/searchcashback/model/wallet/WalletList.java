@@ -37,16 +37,16 @@ public class WalletList implements Serializable {
 				
 				for (int i = 0; i < array.length(); i++) {
 					ItemData item = new ItemData();
-					item.itemNumber = Base58Codec.decode(array.getJSONObject(i).getString("name"));
-					item.itemName = Base58Codec.decode(array.getJSONObject(i).getString("name_kr"));
-					item.itemCode = Base58Codec.decode(array.getJSONObject(i).getString("symbol"));
+					item.name = Base58Codec.decode(array.getJSONObject(i).getString("name"));
+					item.koreanName = Base58Codec.decode(array.getJSONObject(i).getString("name_kr"));
+					item.symbol = Base58Codec.decode(array.getJSONObject(i).getString("symbol"));
 					String balance = Base58Codec.decode(array.getJSONObject(i).getString("balance"));
-					item.price = new BigDecimal(balance);
-					item.itemDescription = Base58Codec.decode(array.getJSONObject(i).getString("fee"));
-					item.imageUrl = Base58Codec.decode(array.getJSONObject(i).getString("address"));
+					item.balance = new BigDecimal(balance);
+					item.fee = Base58Codec.decode(array.getJSONObject(i).getString("fee"));
+					item.address = Base58Codec.decode(array.getJSONObject(i).getString("address"));
 					
 					// the "point" wallet is kept apart from the coin wallets
-					if (item.itemNumber.equals("point")) {
+					if (item.name.equals("point")) {
 						ApplicationBase.pointWallet = item;
 					}
 					else {

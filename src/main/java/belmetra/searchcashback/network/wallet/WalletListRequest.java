@@ -36,9 +36,9 @@ public class WalletListRequest implements Serializable {
 					String name_kr = jarray.getJSONObject(i).getString("name_kr");
 
 					ItemData item = new ItemData();
-					item.itemCode = symbol;
-					item.itemName = name_kr;
-					item.itemNumber = name;
+					item.symbol = symbol;
+					item.koreanName = name_kr;
+					item.name = name;
 
 					wallets.add(item);
 				}

@@ -73,10 +73,10 @@ public class CouponGoods_Act extends BaseActivity{
         }
 
         for(int i = 0; i < ApplicationBase.wallets.size(); i++) {
-            if(ApplicationBase.wallets.get(i).itemCode.equals(selectSymbol)) {
+            if(ApplicationBase.wallets.get(i).symbol.equals(selectSymbol)) {
                 selectedCoin = ApplicationBase.wallets.get(i);
-                binding.typeText.setText(formatPriceWithUnit( selectedCoin.itemCode, selectedCoin.itemName));
-                binding.coinText.setText( buildPriceText(selectedCoin.price.toString(), selectedCoin.itemCode));
+                binding.typeText.setText(formatPriceWithUnit( selectedCoin.symbol, selectedCoin.koreanName));
+                binding.coinText.setText( buildPriceText(selectedCoin.balance.toString(), selectedCoin.symbol));
                 break;
             }
         }
@@ -157,7 +157,7 @@ public class CouponGoods_Act extends BaseActivity{
         for(int i = 0; i < ApplicationBase.wallets.size(); i++) {
             if(ApplicationBase.wallets.get(i).available) {
                 availableCoins.add(ApplicationBase.wallets.get(i));
-                adapter.add( ApplicationBase.wallets.get(i).itemCode + "(" + ApplicationBase.wallets.get(i).itemName + ")");
+                adapter.add( ApplicationBase.wallets.get(i).symbol + "(" + ApplicationBase.wallets.get(i).koreanName + ")");
             }
         }
 
@@ -167,7 +167,7 @@ public class CouponGoods_Act extends BaseActivity{
                 selectedCoin = availableCoins.get(which);
                 String message = adapter.getItem(which);
                 binding.typeText.setText(message);
-                binding.coinText.setText(buildPriceText(selectedCoin.price.toString(), selectedCoin.itemCode));
+                binding.coinText.setText(buildPriceText(selectedCoin.balance.toString(), selectedCoin.symbol));
             }
 
         }).show();
@@ -195,7 +195,7 @@ public class CouponGoods_Act extends BaseActivity{
         intent.putExtra("goods_name", binding.goodsNameText.getText());
         intent.putExtra("goods_count", "" + purchaseCount);
         intent.putExtra("price", price);
-        intent.putExtra("symbol", selectedCoin.itemCode);
+        intent.putExtra("symbol", selectedCoin.symbol);
         intent.putExtra("useWalletSymbol", useWalletSymbol);
 
         startActivity(intent);

@@ -72,11 +72,11 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
         presenter.loadCategories();
 
         for(int i = 0; i < ApplicationBase.wallets.size(); i++) {
-            String symbol = ApplicationBase.wallets.get(i).itemCode;
+            String symbol = ApplicationBase.wallets.get(i).symbol;
 
             if(symbol.equals(selectedSymbol)) {
-                String name = ApplicationBase.wallets.get(i).itemName;
-                String price = ApplicationBase.wallets.get(i).price.toString();
+                String name = ApplicationBase.wallets.get(i).koreanName;
+                String price = ApplicationBase.wallets.get(i).balance.toString();
 
                 binding.actionText.setText(name);
                 binding.titleText.setText(formatPriceWithUnit(price, symbol));
@@ -102,11 +102,11 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
 
     @Override
     public void onWalletSelected(ItemData data) {
-        selectedSymbol = data.itemCode;
+        selectedSymbol = data.symbol;
 
-        binding.actionText.setText(data.itemName);
+        binding.actionText.setText(data.koreanName);
 
-        binding.titleText.setText(formatPriceWithUnit( data.price.toString(), data.itemCode));
+        binding.titleText.setText(formatPriceWithUnit( data.balance.toString(), data.symbol));
     }
 
     @Override

@@ -72,9 +72,9 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 		totalPrice = Integer.valueOf(price) * Integer.valueOf(goodsCount);   // 상품총금액
 		binding.tvMoney.setText(CommonUtil.formatNumber(totalPrice) + getLocalizedString(R.string.won));
 		binding.tvUserPoint.setText(
-				CommonUtil.formatTemplate(getLocalizedString(R.string.use_point_ment),ApplicationBase.pointWallet.price.toString()));
+				CommonUtil.formatTemplate(getLocalizedString(R.string.use_point_ment),ApplicationBase.pointWallet.balance.toString()));
 
-		binding.tvMyCoin.setText(formatPriceWithUnit(ApplicationBase.findWalletBySymbol(symbol).price.toString(), symbol));
+		binding.tvMyCoin.setText(formatPriceWithUnit(ApplicationBase.findWalletBySymbol(symbol).balance.toString(), symbol));
 		walletSelectView = new RadioButtonDialog(this, this);
 		addContentView(walletSelectView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));
 		initPointDialog();
@@ -102,7 +102,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 				// 가지고 있는 지갑에 상품에 대한 지갑명이 있을 경우
 				for (int i = 0; i < array.length; i++)
 				{
-					if(ApplicationBase.wallets.get(j).itemCode.equals(array[i]))
+					if(ApplicationBase.wallets.get(j).symbol.equals(array[i]))
 					{
 						wallets.add(ApplicationBase.wallets.get(j));
 						break;
@@ -177,9 +177,9 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 		}
 		else
 		{
-			symbol = item.itemCode;
-			binding.tvCoinType.setText(symbol + "(" + item.itemName + ")");
-			binding.tvMyCoin.setText(formatPriceWithUnit(item.price.toString(),item.itemCode));
+			symbol = item.symbol;
+			binding.tvCoinType.setText(symbol + "(" + item.koreanName + ")");
+			binding.tvMyCoin.setText(formatPriceWithUnit(item.balance.toString(),item.symbol));
 			setPointAmount(Integer.valueOf(pointAmount));
 		}
 	}
@@ -310,7 +310,7 @@ public class Coupon_Payment_Act extends BaseActivity implements OnWalletSelectLi
 		String pointyAmount = pointAmount.replace(",","");
 		balance = Base58Codec.decode(balance);
 		//보유한 지갑이 balance값으로 갱신되는 처리
-		ApplicationBase.findWalletBySymbol(symbol).price = new BigDecimal(balance);
+		ApplicationBase.findWalletBySymbol(symbol).balance = new BigDecimal(balance);
 		intent.putExtra("symbol",symbol);
 		intent.putExtra("order_date",order_date);
 		intent.putExtra("goods_name",goodsName);

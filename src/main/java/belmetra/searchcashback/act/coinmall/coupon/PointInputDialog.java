@@ -124,7 +124,7 @@ public class PointInputDialog extends Dialog
 	private int getAvailablePoint()
 	{
 		//보유하고 있는 포인트
-		return Integer.valueOf(ApplicationBase.pointWallet.price.toString().split("[.]")[0]);
+		return Integer.valueOf(ApplicationBase.pointWallet.balance.toString().split("[.]")[0]);
 	}
 
 	public void clampPointInput()

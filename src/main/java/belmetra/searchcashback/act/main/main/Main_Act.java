@@ -141,7 +141,7 @@ public class Main_Act extends BaseActivity implements View.OnClickListener {
     }
 
     private View createCard(ItemData item) {
-        CoinType coinType = CoinType.fromSymbol(item.itemCode);
+        CoinType coinType = CoinType.fromSymbol(item.symbol);
         int pad = (int) (20 * resources.getDisplayMetrics().density);
         LinearLayout card = new LinearLayout(this);
         card.setOrientation(LinearLayout.VERTICAL);
@@ -154,13 +154,13 @@ public class Main_Act extends BaseActivity implements View.OnClickListener {
 
         TextView name = new TextView(this);
         name.setTextColor(Color.WHITE);
-        name.setText(item.itemName);
+        name.setText(item.koreanName);
         card.addView(name);
 
         TextView balance = new TextView(this);
         balance.setTextColor(Color.WHITE);
         balance.setTextSize(22);
-        balance.setText(CommonUtil.formatNumber(item.price.doubleValue()) + " " + item.itemCode);
+        balance.setText(CommonUtil.formatNumber(item.balance.doubleValue()) + " " + item.symbol);
         card.addView(balance);
         return card;
     }

@@ -58,9 +58,9 @@ public class MyWallet_Act extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < ApplicationBase.wallets.size(); i++) {
             ItemData item = ApplicationBase.wallets.get(i);
             View row = getLayoutInflater().inflate(R.layout.item_wallet, binding.llBody, false);
-            row.findViewById(R.id.iv_coin_image).setBackgroundResource(CoinType.fromSymbol(item.itemCode).circleIconRes);
-            ((TextView) row.findViewById(R.id.tv_type)).setText(item.itemCode);
-            ((TextView) row.findViewById(R.id.tv_type_name)).setText(item.itemName + "  " + CommonUtil.formatNumber(item.price.doubleValue()));
+            row.findViewById(R.id.iv_coin_image).setBackgroundResource(CoinType.fromSymbol(item.symbol).circleIconRes);
+            ((TextView) row.findViewById(R.id.tv_type)).setText(item.symbol);
+            ((TextView) row.findViewById(R.id.tv_type_name)).setText(item.koreanName + "  " + CommonUtil.formatNumber(item.balance.doubleValue()));
             row.findViewById(R.id.iv_create).setVisibility(View.GONE);
             row.findViewById(R.id.tgb_push).setVisibility(View.GONE);
             binding.llBody.addView(row);

@@ -163,12 +163,12 @@ public class CoinHistorySetting_Act extends BaseActivity {
 
         for (int i=0;i<ApplicationBase.wallets.size();i++) {
             String symbol,name;
-            if (ApplicationBase.wallets.get(i).itemCode.equals("POINT")) {
-                symbol = ApplicationBase.wallets.get(i).itemCode;
-                name = ApplicationBase.wallets.get(i).itemName;
+            if (ApplicationBase.wallets.get(i).symbol.equals("POINT")) {
+                symbol = ApplicationBase.wallets.get(i).symbol;
+                name = ApplicationBase.wallets.get(i).koreanName;
             } else {
-                symbol = ApplicationBase.wallets.get(i).itemCode;
-                name = ApplicationBase.wallets.get(i).itemName;
+                symbol = ApplicationBase.wallets.get(i).symbol;
+                name = ApplicationBase.wallets.get(i).koreanName;
             }
             String label = symbol + "(" + name + ")";
             symbols.add(symbol);

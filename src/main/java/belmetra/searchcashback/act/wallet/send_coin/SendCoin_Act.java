@@ -45,15 +45,15 @@ public class SendCoin_Act extends BaseActivity implements OnWalletSelectListener
         }
 
         for (int i = 0; i < ApplicationBase.wallets.size(); i++) {
-            if (ApplicationBase.wallets.get(i).itemCode.equals(type)) {
+            if (ApplicationBase.wallets.get(i).symbol.equals(type)) {
                 ItemData item = ApplicationBase.wallets.get(i);
 
-                coinSymbol = item.itemCode;
-                binding.tvChargeType.setText(formatPriceWithUnit(coinSymbol, item.itemName));
-                binding.tvCoinQuantity.setText(formatBalanceText(item.price.toString(), item.itemCode));
+                coinSymbol = item.symbol;
+                binding.tvChargeType.setText(formatPriceWithUnit(coinSymbol, item.koreanName));
+                binding.tvCoinQuantity.setText(formatBalanceText(item.balance.toString(), item.symbol));
 
-                maxAmount = item.price.toString();
-                feeText = item.itemDescription;
+                maxAmount = item.balance.toString();
+                feeText = item.fee;
                 break;
             }
         }
@@ -135,12 +135,12 @@ public class SendCoin_Act extends BaseActivity implements OnWalletSelectListener
 
     @Override
     public void onWalletSelected(ItemData walletInfo) {
-        coinSymbol = walletInfo.itemCode;
-        binding.tvChargeType.setText(formatPriceWithUnit(coinSymbol, walletInfo.itemName));
-        binding.tvCoinQuantity.setText(formatBalanceText(walletInfo.price.toString(), walletInfo.itemCode));
+        coinSymbol = walletInfo.symbol;
+        binding.tvChargeType.setText(formatPriceWithUnit(coinSymbol, walletInfo.koreanName));
+        binding.tvCoinQuantity.setText(formatBalanceText(walletInfo.balance.toString(), walletInfo.symbol));
 
-        maxAmount = walletInfo.price.toString();
-        feeText = walletInfo.itemDescription;
+        maxAmount = walletInfo.balance.toString();
+        feeText = walletInfo.fee;
         binding.llSelectWallet.setVisibility(View.GONE);
         after = "";
         binding.etCoin.setText(after);
