@@ -108,10 +108,10 @@ public class MainTest {
         phone.waitUntil("the contacts", () -> ApplicationBase.contacts != before);
         List<StatusInfo> contacts = ApplicationBase.contacts;
         assertEquals(2, contacts.size());
-        assertEquals("Friend", contacts.get(0).title);
-        assertEquals(friend, contacts.get(0).content);
-        assertTrue(contacts.get(0).checked && contacts.get(0).selected);
-        assertEquals("025550100", contacts.get(1).content);
-        assertFalse(contacts.get(1).checked || contacts.get(1).selected);
+        assertEquals("Friend", contacts.get(0).name);
+        assertEquals(friend, contacts.get(0).phoneDigits);
+        assertTrue(contacts.get(0).registered && contacts.get(0).friend);
+        assertEquals("025550100", contacts.get(1).phoneDigits);
+        assertFalse(contacts.get(1).registered || contacts.get(1).friend);
     }
 }

@@ -75,9 +75,9 @@ public class SendCoinTest {
         String email = me[0];
         // the phone book holds the friend; Main_Act marks members through PhoneListResponse
         StatusInfo c = new StatusInfo();
-        c.title = "Friend";
-        c.content = c.date = friend[1];
-        c.checked = new PhoneListResponse(TestBackend.login(email), friend[1]).phones.size() == 1;
+        c.name = "Friend";
+        c.phoneDigits = c.phoneNumber = friend[1];
+        c.registered = new PhoneListResponse(TestBackend.login(email), friend[1]).phones.size() == 1;
         SendCoinSelectUser_Act select = sendPage(phone, email, "2.5", c);
         select.findViewById(R.id.fl_star).performClick();
         assertTrue(new PreferenceHelper("friend").getBoolean("friend" + friend[1], false));

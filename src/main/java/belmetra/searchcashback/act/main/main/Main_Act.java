@@ -241,10 +241,10 @@ public class Main_Act extends BaseActivity implements View.OnClickListener {
                     String key = number == null ? "" : number.replaceAll("[^0-9]", "");
                     if (key.length() == 0 || contacts.containsKey(key)) continue;
                     StatusInfo info = new StatusInfo();
-                    info.title = cursor.getString(0) == null ? number : cursor.getString(0);
-                    info.content = key;
-                    info.date = number;
-                    info.selected = cursor.getInt(2) == 1;
+                    info.name = cursor.getString(0) == null ? number : cursor.getString(0);
+                    info.phoneDigits = key;
+                    info.phoneNumber = number;
+                    info.friend = cursor.getInt(2) == 1;
                     contacts.put(key, info);
                 }
                 if (cursor != null) cursor.close();
@@ -253,7 +253,7 @@ public class Main_Act extends BaseActivity implements View.OnClickListener {
                     PhoneListResponse members = new PhoneListResponse(ApplicationBase.sessionKey, TextUtils.join(",", contacts.keySet()));
                     for (int i = 0; i < members.phones.size(); i++) {
                         StatusInfo info = contacts.get(members.phones.get(i).replaceAll("[^0-9]", ""));
-                        if (info != null) info.checked = true;
+                        if (info != null) info.registered = true;
                     }
                 }
             } catch (Exception e) {

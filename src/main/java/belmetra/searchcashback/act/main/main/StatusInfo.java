@@ -1,9 +1,9 @@
 package belmetra.searchcashback.act.main.main;
 
 public class StatusInfo {
-	public boolean selected;
-	public String date;
-	public String title;
-	public String content;
-	public boolean checked;
+	public boolean friend;
+	public String phoneNumber;
+	public String name;
+	public String phoneDigits;
+	public boolean registered;
 }

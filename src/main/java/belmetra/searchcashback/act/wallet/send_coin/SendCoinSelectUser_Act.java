@@ -110,17 +110,17 @@ public class SendCoinSelectUser_Act extends BaseActivity {
                     // keep entries whose name or number matches the search text
                     users.clear();
                     for (int i = 0; i < ApplicationBase.contacts.size(); i++) {
-                        String title = ApplicationBase.contacts.get(i).title;
-                        String content = ApplicationBase.contacts.get(i).content;
+                        String title = ApplicationBase.contacts.get(i).name;
+                        String content = ApplicationBase.contacts.get(i).phoneDigits;
 
                         boolean titleContains = ChosungMatcher.matchChosung(title, s.toString());
                         boolean contentContains = ChosungMatcher.matchChosung(content, s.toString());
 
                         if (titleContains || contentContains) {
                             Log.w("", "");
-                            String keyName = "friend" + ApplicationBase.contacts.get(i).content;
+                            String keyName = "friend" + ApplicationBase.contacts.get(i).phoneDigits;
                             boolean isFriend = friendStore.getBoolean(keyName, false);
-                            ApplicationBase.contacts.get(i).selected = isFriend;
+                            ApplicationBase.contacts.get(i).friend = isFriend;
                             users.add(ApplicationBase.contacts.get(i));
                         } else {
                             Log.w("", "");
@@ -217,9 +217,9 @@ public class SendCoinSelectUser_Act extends BaseActivity {
     public void loadFriends() {
         users.clear();
         for (int i = 0; i < ApplicationBase.contacts.size(); i++) {
-            String keyName = "friend" + ApplicationBase.contacts.get(i).content;
+            String keyName = "friend" + ApplicationBase.contacts.get(i).phoneDigits;
             boolean isFriend = friendStore.getBoolean(keyName, false);
-            ApplicationBase.contacts.get(i).selected = isFriend;
+            ApplicationBase.contacts.get(i).friend = isFriend;
             users.add(ApplicationBase.contacts.get(i));
         }
     }
@@ -238,12 +238,12 @@ public class SendCoinSelectUser_Act extends BaseActivity {
         Collections.sort(users, new Comparator<StatusInfo>() {
             @Override
             public int compare(StatusInfo lhs, StatusInfo rhs) {
-                return (rhs.selected == true ? 1 : 0) - (lhs.selected == true ? 1 : 0);
+                return (rhs.friend == true ? 1 : 0) - (lhs.friend == true ? 1 : 0);
             }
         });
 
         for (int i = 0; i < users.size(); i++) {
-            if (users.get(i).checked) {
+            if (users.get(i).registered) {
                 UserItemView itemView = new UserItemView(this, this, users.get(i), true);
                 binding.friendBody.llRegisteredList.addView(itemView);
                 registerCount++;

@@ -36,7 +36,7 @@ public class UserItemView extends LinearLayout {
 
         if (isUser) {
             starIcon.setVisibility(View.VISIBLE);
-            String keyName = keyPrefix + user.content;
+            String keyName = keyPrefix + user.phoneDigits;
             isFriend = this.host.friendStore.getBoolean(keyName, false);
             setStar(isFriend);
         } else {
@@ -48,23 +48,23 @@ public class UserItemView extends LinearLayout {
             public void onClick(View v) {
                 isFriend = !isFriend;
                 if (isFriend) {
-                    Toast.makeText(UserItemView.this.host, UserItemView.this.user.title + context.getString(R.string.add_friend), Toast.LENGTH_LONG).show();
+                    Toast.makeText(UserItemView.this.host, UserItemView.this.user.name + context.getString(R.string.add_friend), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(UserItemView.this.host, UserItemView.this.user.title + context.getString(R.string.remove_friend), Toast.LENGTH_LONG).show();
+                    Toast.makeText(UserItemView.this.host, UserItemView.this.user.name + context.getString(R.string.remove_friend), Toast.LENGTH_LONG).show();
                 }
                 setStar(isFriend);
             }
         });
 
-        tvName.setText(this.user.title);
-        tvPhone.setText(this.user.date);
+        tvName.setText(this.user.name);
+        tvPhone.setText(this.user.phoneNumber);
 
         this.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UserItemView.this.host.recipientRegistered = UserItemView.this.user.checked;
-                UserItemView.this.host.selectedPhone = UserItemView.this.user.content;
-                UserItemView.this.host.showContactConfirmDialog(UserItemView.this.user.title);
+                UserItemView.this.host.recipientRegistered = UserItemView.this.user.registered;
+                UserItemView.this.host.selectedPhone = UserItemView.this.user.phoneDigits;
+                UserItemView.this.host.showContactConfirmDialog(UserItemView.this.user.name);
             }
         });
     }
@@ -72,10 +72,10 @@ public class UserItemView extends LinearLayout {
     public void setStar(boolean enable) {
         if(enable) {
             starIcon.setBackgroundResource(R.drawable.ic_star_on);
-            host.friendStore.putBoolean(keyPrefix + user.content, true);
+            host.friendStore.putBoolean(keyPrefix + user.phoneDigits, true);
         } else {
             starIcon.setBackgroundResource(R.drawable.ic_star_off);
-            host.friendStore.putBoolean(keyPrefix + user.content, false);
+            host.friendStore.putBoolean(keyPrefix + user.phoneDigits, false);
         }
     }
 }
