@@ -35,7 +35,7 @@ public class Change_Password_Act extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor2(getColorRes(R.color.base));
+        setStatusBarColor(getColorRes(R.color.base));
         setContentView(R.layout.popup_activity_change_password);
 
         ivBack = findViewById(R.id.iv_back);
@@ -136,8 +136,8 @@ public class Change_Password_Act extends BaseActivity {
             try {
                 if (response.result.code.equals("200")) {
                     ApplicationBase.sessionKey = "";
-                    loader.putString("SESSIONKEY", "");
-                    loader.putBoolean("AUTO_LOGIN", false);
+                    preferenceHelper.putString("SESSIONKEY", "");
+                    preferenceHelper.putBoolean("AUTO_LOGIN", false);
                     progress.dismiss();
                     Toast.makeText(context, R.string.msg_password_change_success, Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(context, Login_Act.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

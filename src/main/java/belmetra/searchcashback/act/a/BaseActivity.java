@@ -33,7 +33,7 @@ import belmetra.searchcashback.util.ProgressDialogHelper;
 public abstract class BaseActivity extends AppCompatActivity {
     public Context context;
     public Resources resources;
-    public PreferenceHelper loader;
+    public PreferenceHelper preferenceHelper;
     public String language;
     private FirebaseAnalytics firebaseAnalytics;
     public ProgressDialogHelper loadingIndicator = new ProgressDialogHelper();
@@ -49,10 +49,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         bundle1.putString("full_text", "sss");
         firebaseAnalytics.logEvent("share_image", bundle1);
         context = this;
-        loader = new PreferenceHelper(context);
+        preferenceHelper = new PreferenceHelper(context);
 
         language = Locale.getDefault().getLanguage();
-        AppState.setLastValue(getClass().getName());
+        AppState.setLastActivity(getClass().getName());
         resources = getResources();
         Fabric.with(this, new Answers());
 
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
-    public void setStatusBarColor2(int color) {
+    public void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(color);
         }
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        loader = null;
+        preferenceHelper = null;
     }
 
 
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onPause();
 
         language = Locale.getDefault().getLanguage();
-        AppState.setLastValue(getClass().getName());
+        AppState.setLastActivity(getClass().getName());
 
     }
 

@@ -45,7 +45,7 @@ public class CheckMe_Act extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setStatusBarColor2(getColorRes(R.color.white));
+        setStatusBarColor(getColorRes(R.color.white));
         setContentView(R.layout.activity_checkme);
         backButton = findViewById(R.id.iv_back);
         titleView = findViewById(R.id.tv_title);

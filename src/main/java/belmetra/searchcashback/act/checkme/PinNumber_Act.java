@@ -75,7 +75,7 @@ public class PinNumber_Act extends BaseActivity {
             case 3: // 자동로그인 해제
                 if (mode == 1) {
                     ApplicationBase.sessionKey = "";
-                    loader.putString("SESSIONKEY", "");
+                    preferenceHelper.putString("SESSIONKEY", "");
                     Intent loginIntent = new Intent(context, Login_Act.class);
                     loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(loginIntent);

@@ -108,7 +108,7 @@ public class Intro_Act extends BaseActivity {
      */
     private void initAppInfo() {
         // Check for existing session
-        ApplicationBase.sessionKey = loader.getString("SESSIONKEY", "");
+        ApplicationBase.sessionKey = preferenceHelper.getString("SESSIONKEY", "");
 
         // Set default language
         ApplicationBase.language = Locale.getDefault().getLanguage();
@@ -164,7 +164,7 @@ public class Intro_Act extends BaseActivity {
                 // Handle PIN verification result
                 if (resultCode == RESULT_OK) {
                     // Successfully authenticated
-                    loader.putString("SESSIONKEY", ApplicationBase.sessionKey);
+                    preferenceHelper.putString("SESSIONKEY", ApplicationBase.sessionKey);
                     Intent intent2 = new Intent(context, Main_Act.class);
                     if (getIntent().getStringExtra("goSellCoin") != null) {
                         intent2.putExtra("goSellCoin", "goSellCoin");
@@ -192,7 +192,7 @@ public class Intro_Act extends BaseActivity {
     private void showErrorAndLogin(String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(context, Login_Act.class);
-        loader.putString("SESSIONKEY", "");
+        preferenceHelper.putString("SESSIONKEY", "");
         startActivity(intent);
         finish();
     }
@@ -311,7 +311,7 @@ public class Intro_Act extends BaseActivity {
             alert.show();
         } else if (compare <= 0) {
             // No update needed, proceed with authentication
-            if (loader.getBoolean("AUTO_LOGIN", false)) {
+            if (preferenceHelper.getBoolean("AUTO_LOGIN", false)) {
                 introHelper.registerDevice();
             } else {
                 loadingIndicator.dismiss();
@@ -341,7 +341,7 @@ public class Intro_Act extends BaseActivity {
      */
     public void saveSessionKey(String sessionKey) {
         ApplicationBase.sessionKey = sessionKey;
-        loader.putString("SESSIONKEY", ApplicationBase.sessionKey);
+        preferenceHelper.putString("SESSIONKEY", ApplicationBase.sessionKey);
         introHelper.checkSession();
     }
 
@@ -355,8 +355,8 @@ public class Intro_Act extends BaseActivity {
         dialog.setPositiveButton(DialogHelper.monospaceText(DialogHelper.monospaceText(getResources().getString(R.string.ok))), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
-                loader.putString("SESSIONKEY", "");
-                loader.putBoolean("AUTO_LOGIN", false);
+                preferenceHelper.putString("SESSIONKEY", "");
+                preferenceHelper.putBoolean("AUTO_LOGIN", false);
                 Intent intent = new Intent(Intro_Act.this, Login_Act.class);
                 startActivity(intent);
                 finish();

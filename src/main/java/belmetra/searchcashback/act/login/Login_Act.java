@@ -241,8 +241,8 @@ public class Login_Act extends BaseActivity
 				{
 					case 7:
 					{
-						loader.putString("SESSIONKEY", ApplicationBase.sessionKey);
-						loader.putBoolean("AUTO_LOGIN", true);
+						preferenceHelper.putString("SESSIONKEY", ApplicationBase.sessionKey);
+						preferenceHelper.putBoolean("AUTO_LOGIN", true);
 						startActivity(new Intent(context, Main_Act.class));
 						finish();
 					}
@@ -260,8 +260,8 @@ public class Login_Act extends BaseActivity
 
 					case 14:
 					{
-						loader.putString("SESSIONKEY", ApplicationBase.sessionKey);
-						loader.putBoolean("AUTO_LOGIN", true);
+						preferenceHelper.putString("SESSIONKEY", ApplicationBase.sessionKey);
+						preferenceHelper.putBoolean("AUTO_LOGIN", true);
 						startActivity(new Intent(context, Main_Act.class));
 						finish();
 					}
@@ -299,8 +299,8 @@ public class Login_Act extends BaseActivity
 	{
 		ApplicationBase.sessionKey = strSessionKey;
 
-		loader.putString("SESSIONKEY", ApplicationBase.sessionKey);
-		loader.putBoolean("AUTO_LOGIN", true);
+		preferenceHelper.putString("SESSIONKEY", ApplicationBase.sessionKey);
+		preferenceHelper.putBoolean("AUTO_LOGIN", true);
 
 		loginHelper.fetchMemberInfo();
 	}

@@ -33,7 +33,7 @@ public class CreateOTP_Act extends BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor2(getResources().getColor(R.color.base));
+        setStatusBarColor(getResources().getColor(R.color.base));
         setContentView(R.layout.activity_create_otp);
 
         qrImage = this

@@ -36,11 +36,11 @@ public class Setting_Act extends BaseActivity {
             }
         });
 
-        binding.tgbPush.setChecked(loader.getBoolean("PUSH", true));
+        binding.tgbPush.setChecked(preferenceHelper.getBoolean("PUSH", true));
         binding.tgbPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
-                loader.putBoolean("PUSH", checked);
+                preferenceHelper.putBoolean("PUSH", checked);
             }
         });
 

@@ -186,8 +186,8 @@ public class MyImformation_Act extends BaseActivity implements View.OnClickListe
             try {
                 if (request.response.code.equals("200")) {
                     ApplicationBase.sessionKey = "";
-                    loader.putString("SESSIONKEY", "");
-                    loader.putBoolean("AUTO_LOGIN", false);
+                    preferenceHelper.putString("SESSIONKEY", "");
+                    preferenceHelper.putBoolean("AUTO_LOGIN", false);
                     Intent intent = new Intent(context, Login_Act.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
