@@ -44,7 +44,7 @@ import com.belmetra.searchcashback.databinding.CoinBinding;
 import com.belmetra.searchcashback.databinding.ChargeBinding;
 import com.belmetra.searchcashback.databinding.ContactUsBinding;
 import com.belmetra.searchcashback.databinding.GoodsBinding;
-import com.belmetra.searchcashback.databinding.SelectTypeBinding2;
+import com.belmetra.searchcashback.databinding.CouponHistoryBinding;
 import com.belmetra.searchcashback.databinding.CategoryBinding;
 import com.belmetra.searchcashback.databinding.PaymentBinding;
 import com.belmetra.searchcashback.databinding.OrderDetailBinding;
@@ -160,7 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if ("layout/activity_coupon_history_main_0".equals(tag)) {
-            return new SelectTypeBinding2(bindingComponent, view);
+            return new CouponHistoryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_coupon_history_main is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.belmetra.searchcashback.R;
-import com.belmetra.searchcashback.databinding.JoinBinding2;
+import com.belmetra.searchcashback.databinding.FindEmailInputBaseBinding;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -27,7 +27,7 @@ import belmetra.searchcashback.util.ProgressDialogHelper;
 
 public class Find_Password_Act extends BaseActivity
 {
-	private JoinBinding2 _b;
+	private FindEmailInputBaseBinding _b;
 	private ProgressDialogHelper progressDialog = new ProgressDialogHelper();
 	private String strEmailPattern = "^[_a-zA-Z0-9-\\.]+@[\\.a-zA-Z0-9-]+\\.[a-zA-Z]+$";
 	private String strIdKey = "";

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.belmetra.searchcashback.R;
 
-public class FindEmailInputBinding extends JoinBinding2 {
+public class FindEmailInputBinding extends FindEmailInputBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -7,17 +7,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public abstract class ItemBaseBinding extends ViewDataBinding {
-  public final ImageView ivIcon;
+  public final ImageView ivBack;
   public final RelativeLayout rlRoot;
   public final TextView tvTitle;
 
   protected ItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , ImageView ivIcon
+      , ImageView ivBack
       , RelativeLayout rlRoot
       , TextView tvTitle
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivIcon = ivIcon;
+    this.ivBack = ivBack;
     this.rlRoot = rlRoot;
     this.tvTitle = tvTitle;
   }

@@ -18,7 +18,7 @@ public class Benefits_Act extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_benefits);
 
         binding.tvTitle.setText("등급별 혜택");
-        binding.ivIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

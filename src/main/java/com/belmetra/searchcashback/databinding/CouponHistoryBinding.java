@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belmetra.searchcashback.R;
 
-public class SelectTypeBinding2 extends SelectTypeBaseBinding {
+public class CouponHistoryBinding extends SelectTypeBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class SelectTypeBinding2 extends SelectTypeBaseBinding {
     // views
     private final View mboundView0;
 
-    public SelectTypeBinding2(DataBindingComponent bindingComponent, View root) {
+    public CouponHistoryBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private SelectTypeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CouponHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
                 , (TextView) bindings[2]

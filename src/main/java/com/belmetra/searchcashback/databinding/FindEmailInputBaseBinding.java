@@ -6,12 +6,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-public abstract class JoinBinding2 extends ViewDataBinding {
+public abstract class FindEmailInputBaseBinding extends ViewDataBinding {
     public final Button btnJoin;
     public final EditText etEmail;
     public final ImageView ivBack;
 
-    protected JoinBinding2(Object bindingComponent, View root, int localFieldCount
+    protected FindEmailInputBaseBinding(Object bindingComponent, View root, int localFieldCount
         , Button btnJoin
         , EditText etEmail
         , ImageView ivBack
