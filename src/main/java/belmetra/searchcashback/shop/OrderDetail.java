@@ -37,7 +37,7 @@ public class OrderDetail implements Serializable {
 
                 JSONObject json_result = new JSONObject(new JSONObject(response).get("result").toString());
                 JSONObject order_object = json_result.getJSONObject("order");
-                order.code = order_object.getString("price");
+                order.price = order_object.getString("price");
                 order.unit = order_object.getString("coin_symbol");
                 order.money = order_object.getString("coin");
                 order.points = order_object.getString("point");

@@ -177,7 +177,7 @@ public class CoinMallTest {
         assertEquals(1, orders.orders.size());
         OrderDetail order = new OrderDetail(key, orders.orders.get(0).id);
         assertEquals("2", order.order.coupons.get(0).count);
-        assertEquals("9000", order.order.code);
+        assertEquals("9000", order.order.price);
     }
 
     @Test

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class CouponDetailData {
 
-    public String code;
+    public String price;
     public String unit;
     public String money;
     public String points;
