@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Sign-up (issue 7): Login_Act's join button through Join_Act's steps to a member who can log in. */
+/** Sign-up: Login_Act's join button through Join_Act's steps to a member who can log in. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinTest {
     private static final String PW = "Joinpw12!x";

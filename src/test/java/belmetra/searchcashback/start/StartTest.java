@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6 jobs 1-4: first start, login, PIN, auto-login. */
+/** First start, login, PIN, auto-login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final AppDriver phone = new AppDriver();
