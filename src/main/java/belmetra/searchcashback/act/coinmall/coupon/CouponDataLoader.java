@@ -64,7 +64,7 @@ public class CouponDataLoader
 			{
 				if (categoryResult.result.code.equals("200"))
 				{
-					activity.showBrands(categoryResult.categories);
+					activity.showCategories(categoryResult.categories);
 				}
 				else
 				{

@@ -41,8 +41,8 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
     private ScrollRecyclerBaseBinding binding;
     private CouponDataLoader presenter;
 
-    private ArrayList<CouponCategory> brands;
-    public ArrayList<CategoryTabView> brandViews;
+    private ArrayList<CouponCategory> categories;
+    public ArrayList<CategoryTabView> categoryViews;
     public ArrayList<GoodsInfo> goods;
 
     private GoodsAdapter goodsAdapter;
@@ -59,7 +59,7 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_coupon_main2);
 
         goods = new ArrayList<>();
-        brandViews = new ArrayList<>();
+        categoryViews = new ArrayList<>();
         selectedSymbol = "SSC";
         brandId = "";
         brandName = "";
@@ -67,7 +67,7 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
 
         presenter = new CouponDataLoader(this);
 
-        brands = new ArrayList<>();
+        categories = new ArrayList<>();
 
         presenter.loadCategories();
 
@@ -185,15 +185,15 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
         });
     }
 
-    public void showBrands(ArrayList<CouponCategory> categories) {
+    public void showCategories(ArrayList<CouponCategory> categories) {
 
-        this.brands = categories;
+        this.categories = categories;
 
-        for(int i = 0; i < brands.size(); i++) {
-            CategoryTabView tabView = new CategoryTabView(this, brands.get(i).categoryName);
-            brandViews.add(tabView);
+        for(int i = 0; i < categories.size(); i++) {
+            CategoryTabView tabView = new CategoryTabView(this, categories.get(i).categoryName);
+            categoryViews.add(tabView);
 
-            final String categoryId = brands.get(i).categoryId;
+            final String categoryId = categories.get(i).categoryId;
             final int index = i;
 
             tabView.setOnClickListener(
@@ -201,7 +201,7 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
                         @Override
                         public void onClick(View v) {
                             goods.clear();
-                            selectBrand(categoryId, index);
+                            selectCategory(categoryId, index);
                         }
                     }
             );
@@ -210,29 +210,29 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
         }
 
         if(categories.size() != 0) {
-            selectBrand(brands.get(0).categoryId, 0);
+            selectCategory(categories.get(0).categoryId, 0);
         }
     }
 
-    private void selectBrand(String categoryId, int index) {
-        for(int i = 0; i < brandViews.size(); i++) {
-            brandViews.get(i).setHighlighted(false);
+    private void selectCategory(String categoryId, int index) {
+        for(int i = 0; i < categoryViews.size(); i++) {
+            categoryViews.get(i).setHighlighted(false);
         }
 
-        brandViews.get(index).setHighlighted(true);
+        categoryViews.get(index).setHighlighted(true);
 
-        showCategories(brands.get(index));
+        showBrands(categories.get(index));
     }
 
-    public void showCategories(CouponCategory categories) {
-        final ArrayList<CouponSubCategory> subCategories = categories.subCategories;
+    public void showBrands(CouponCategory category) {
+        final ArrayList<CouponSubCategory> subCategories = category.subCategories;
         binding.bottomLayout.removeAllViews();
 
         for(int i = 0; i < subCategories.size(); i++) {
 
             SubCategoryView subCategoryView = new SubCategoryView(this, subCategories.get(i).imageUrl, subCategories.get(i).name);
 
-            final String categoryId = categories.categoryId;
+            final String categoryId = category.categoryId;
             final String subCategoryId = subCategories.get(i).id;
             final String subCategoryName = subCategories.get(i).name;
 
@@ -241,7 +241,7 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
                         @Override
                         public void onClick(View v) {
                             goods.clear();
-                            selectCategory(categoryId, subCategoryId, subCategoryName);
+                            selectBrand(categoryId, subCategoryId, subCategoryName);
                         }
                     }
             );
@@ -250,12 +250,12 @@ public class Coupon_Act extends BaseActivity implements OnWalletSelectListener {
         }
 
         if(subCategories.size() != 0) {
-            selectCategory(categories.categoryId, subCategories.get(0).id, subCategories.get(0).name);
+            selectBrand(category.categoryId, subCategories.get(0).id, subCategories.get(0).name);
         }
     }
 
 
-    public void selectCategory(String categoryId, final String brandId, String brandName) {
+    public void selectBrand(String categoryId, final String brandId, String brandName) {
         noMoreGoods = false;
         this.brandId = brandId;
         this.categoryId = categoryId;
