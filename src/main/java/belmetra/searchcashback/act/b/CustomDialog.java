@@ -16,10 +16,10 @@ public class CustomDialog extends Dialog {
     private View.OnClickListener rightClickListener;
 
     public CustomDialog(Context context,
-                        View.OnClickListener singleListener, View.OnClickListener rightClickLisenerr) {
+                        View.OnClickListener leftClickListener, View.OnClickListener rightClickListener) {
         super(context);
-        this.leftClickListener = singleListener;
-        this.rightClickListener = rightClickLisenerr;
+        this.leftClickListener = leftClickListener;
+        this.rightClickListener = rightClickListener;
     }
 
     @Override

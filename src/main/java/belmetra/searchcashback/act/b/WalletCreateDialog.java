@@ -108,14 +108,14 @@ public class WalletCreateDialog extends Dialog {
 
 	class WalletItemView extends FrameLayout {
 		public boolean showCreateButton = false;
-		public boolean creating = false;
+		public boolean creationStopped = false;
 		public ItemData wallet;
 
-		public WalletItemView(Context context, ItemData data, boolean bCreate, boolean bCreating) {
+		public WalletItemView(Context context, ItemData data, boolean bCreate, boolean bCreationStopped) {
 			super(context);
 			wallet = data;
 			showCreateButton = bCreate;
-			creating = bCreating;
+			creationStopped = bCreationStopped;
 			bindView();
 		}
 
@@ -145,7 +145,7 @@ public class WalletCreateDialog extends Dialog {
 			iv_create.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (creating) {
+					if (creationStopped) {
 						Toast.makeText(ctx, "지갑 생성이 중지된 코인입니다.", Toast.LENGTH_LONG).show();
 					} else {
 						selectedWallet = wallet;

@@ -47,7 +47,7 @@ public class IntroNetTasks {
 		@Override
 		protected Void doInBackground(Void... params) {
 			response = new EmergencyNotice(
-					belmetra.searchcashback.util.ApplicationBase.sessionKey);
+					ApplicationBase.sessionKey);
 			return null;
 		}
 
@@ -79,7 +79,7 @@ public class IntroNetTasks {
 		@Override
 		protected Void doInBackground(Void... params) {
 			response = new VersionResponse(
-					belmetra.searchcashback.util.ApplicationBase.sessionKey,
+					ApplicationBase.sessionKey,
 					activity.getPackageName());
 			return null;
 		}
@@ -114,13 +114,13 @@ public class IntroNetTasks {
 			String token = FirebaseInstanceId.getInstance().getToken();
 			if (token == null)
 				token = "API = " + android.os.Build.VERSION.SDK_INT;
-			String statusMessage = activity.getResources().getConfiguration().locale.getLanguage();
+			String language = activity.getResources().getConfiguration().locale.getLanguage();
 			response = new SessionResponse(
-					belmetra.searchcashback.util.ApplicationBase.sessionKey,
+					ApplicationBase.sessionKey,
 					packageName,
-					belmetra.searchcashback.util.ApplicationBase.getVersionName(activity),
+					ApplicationBase.getVersionName(activity),
 					DialogHelper.getDeviceId(activity),
-					token, statusMessage);
+					token, language);
 			return null;
 		}
 
@@ -154,7 +154,7 @@ public class IntroNetTasks {
 		@Override
 		protected Void doInBackground(Void... params) {
 			response = new MemberInfoResponse(
-					belmetra.searchcashback.util.ApplicationBase.sessionKey);
+					ApplicationBase.sessionKey);
 			return null;
 		}
 
