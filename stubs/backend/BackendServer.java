@@ -1,4 +1,4 @@
-// Stands in for the SearchCashback REST backend: HTTP plumbing and every route the app calls (server-api.md), on 127.0.0.1.
+// Stands in for the SearchCashback REST backend: HTTP plumbing and every route the app calls, on 127.0.0.1.
 // Start: java -cp <classes>:<android-all jar> backend.BackendServer 8080   (in-process: BackendServer.start(0)).
 // Routes are the app's own ApiPaths constants plus the literal paths of its request classes; the session key comes in the
 // Authorization header, with or without the "searchmining " prefix. Replies: {"meta":{code,msg,state}, ...}, HTTP status = meta.code

@@ -9,7 +9,7 @@ import belmetra.searchcashback.act.main.main.StatusInfo;
 
 public class ApplicationBase extends Application {
 
-    public static class UserInfo {
+    public static class CoinMallMenu {
         public String coupon = "";
         public String searchTime = "";
     }
@@ -33,7 +33,7 @@ public class ApplicationBase extends Application {
     public static ArrayList<ItemData> wallets = new ArrayList<ItemData>();
     public static ItemData pointWallet;
     public static ArrayList<StatusInfo> contacts = new ArrayList<StatusInfo>();
-    public static UserInfo userInfo = new UserInfo();
+    public static CoinMallMenu coinMallMenu = new CoinMallMenu();
 
     @Override
     public void onCreate() {

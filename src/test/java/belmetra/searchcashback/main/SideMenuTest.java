@@ -111,7 +111,7 @@ public class SideMenuTest {
         phone.view(R.id.fl_service_center).performClick();
 
         open(R.id.tv_coupon, Coupon_Act.class, "아메리카노 T");
-        ApplicationBase.userInfo.coupon = "0";
+        ApplicationBase.coinMallMenu.coupon = "0";
         comingSoon(R.id.tv_coupon);
         open(R.id.tv_coupon_history, CouponHistory_Act.class);
         open(R.id.tv_chage, CoinCharge_Act.class, "2000000");

@@ -62,8 +62,8 @@ public class MemberInfoResponse implements Serializable
                 JSONObject menu = new JSONObject(result.get("appmenu").toString());
                 JSONObject mall = new JSONObject(menu.get("coinmall").toString());
                 
-                ApplicationBase.userInfo.coupon = mall.getString("coupon");		
-                ApplicationBase.userInfo.searchTime = mall.getString("searchtime");		
+                ApplicationBase.coinMallMenu.coupon = mall.getString("coupon");		
+                ApplicationBase.coinMallMenu.searchTime = mall.getString("searchtime");		
             }
             catch(Exception e)
               	{

@@ -105,7 +105,7 @@ public class Main_Act extends BaseActivity implements View.OnClickListener {
                 startActivity(new Intent(this, WalletMain_Act.class));
                 break;
             case R.id.ll_coin_mall:
-                if ("1".equals(ApplicationBase.userInfo.coupon))
+                if ("1".equals(ApplicationBase.coinMallMenu.coupon))
                     startActivity(new Intent(this, Coupon_Act.class));
                 else Toast.makeText(this, getText(R.string.error_comming_soon), Toast.LENGTH_LONG).show();
                 break;

@@ -162,7 +162,7 @@ public class SideMain_Act extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.tv_coupon:
-                if (ApplicationBase.userInfo.coupon.equals("1"))
+                if (ApplicationBase.coinMallMenu.coupon.equals("1"))
                     startActivity(new Intent(this, Coupon_Act.class));
                 else Toast.makeText(this, getText(R.string.error_comming_soon), Toast.LENGTH_LONG).show();
                 break;
