@@ -1,6 +1,7 @@
 package belmetra.searchcashback.act.intro;
 
 import android.os.AsyncTask;
+import android.os.Build;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -113,7 +114,7 @@ public class IntroNetTasks {
 			String packageName = activity.getPackageName();
 			String token = FirebaseInstanceId.getInstance().getToken();
 			if (token == null)
-				token = "API = " + android.os.Build.VERSION.SDK_INT;
+				token = "API = " + Build.VERSION.SDK_INT;
 			String language = activity.getResources().getConfiguration().locale.getLanguage();
 			response = new SessionResponse(
 					ApplicationBase.sessionKey,

@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -207,7 +209,7 @@ public class Intro_Act extends BaseActivity {
 
             if (deniedPermissions.size() > 0) {
                 // Request missing permissions
-                android.support.v4.app.ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
+                ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
             } else {
                 // All permissions granted
                 introHelper.fetchNotice();
@@ -275,7 +277,7 @@ public class Intro_Act extends BaseActivity {
     public ArrayList<String> getMissingPermissions() {
         ArrayList<String> deniedPermissions = new ArrayList<String>();
         for (int i = 0; i < requiredPermissions.length; i++) {
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, requiredPermissions[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, requiredPermissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(requiredPermissions[i]);
             }
         }
