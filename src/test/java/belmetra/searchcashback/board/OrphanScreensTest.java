@@ -32,7 +32,7 @@ import belmetra.searchcashback.util.PreferenceHelper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Screens of the first commit that no screen opens, each started from its own intent. */
+/** Screens that no other screen opens, each started from its own intent. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
     private final AppDriver phone = new AppDriver();
