@@ -71,7 +71,6 @@ public class WalletCreateDialog extends Dialog {
 			boolean exists = false;
 
 			for (int j = 0; j < ApplicationBase.wallets.size(); j ++) {
-
 				if (wallets.get(i).symbol.equals(ApplicationBase.wallets.get(j).symbol)) {
 					exists = true;
 					WalletItemView walletItemView = new WalletItemView(ctx, ApplicationBase.wallets.get(j), false, false);

@@ -36,12 +36,9 @@ public class CreateOTP_Act extends BaseActivity {
         setStatusBarColor(getResources().getColor(R.color.base));
         setContentView(R.layout.activity_create_otp);
 
-        qrImage = this
-                .findViewById(R.id.iv_otp_qr);
-        codeText = this
-                .findViewById(R.id.tv_otp_code);
-        otpInput = this
-                .findViewById(R.id.et_otp);
+        qrImage = findViewById(R.id.iv_otp_qr);
+        codeText = findViewById(R.id.tv_otp_code);
+        otpInput = findViewById(R.id.et_otp);
 
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.create_opt);
 
