@@ -6,6 +6,7 @@
 // Identity check (NICE): GET <checkPlusUrl>?name=N&hp=P[&birth=yyyyMMdd] issues a one-time cert key for that person (id_key is
 // derived from name+phone) and its page passes {"meta":{"result":{"key":K}}} to window.testInterfaceName.callMethodName;
 // without name/hp the page is a form. Deposits: confirmCharge(email) credits a member's pending charge; emergency is settable.
+// Shop images: GET images/shop/{item,brand}/<name> serves the solid-colour placeholder PNGs in backend/images/.
 // Seed member: demo@searchcashback.test / Demo1234! / PIN 1234 (100 SSC).
 package backend;
 
@@ -548,6 +549,7 @@ public class BackendServer {
 
     // ---- coupon shop
     private void shop() {
+        route("GET", "images/shop/*/*", false, r -> BackendServer.class.getResourceAsStream("images/" + r.args[1]).readAllBytes());
         route("GET", "shop/category", true, r -> {
             List<Object> cats = new ArrayList<>();
             for (Map.Entry<String, String[]> c : s.categories.entrySet()) {

@@ -33,6 +33,7 @@ public class TestBackend {
         }
         HttpClientHelper.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
         ApiPaths.checkPlusUrl = HttpClientHelper.BASE_URL + "member/checkplus";
+        HttpClientHelper.IMAGE_URL = HttpClientHelper.BASE_URL + "images/";
         return server;
     }
 

@@ -50,7 +50,7 @@ public class CategoryList implements Serializable {
                             CouponSubCategory sub_category = new CouponSubCategory();
                             sub_category.id = brand_array.getJSONObject(j).getString("id");
                             sub_category.name = brand_array.getJSONObject(j).getString("name");
-                            sub_category.imageUrl = "https://image.shopimages.example/shop/brand/" +
+                            sub_category.imageUrl = HttpClientHelper.IMAGE_URL + "shop/brand/" +
                                     brand_array.getJSONObject(j).getString("image");
 
                             coupon_category.subCategories.add(sub_category);

@@ -44,7 +44,7 @@ public class ItemList implements Serializable {
                     single_item.id = item_array.getJSONObject(i).getString("id");
                     single_item.name = item_array.getJSONObject(i).getString("name");
                     single_item.price = item_array.getJSONObject(i).getString("price");
-                    single_item.image = "https://image.shopimages.example/shop/item/" +
+                    single_item.image = HttpClientHelper.IMAGE_URL + "shop/item/" +
                             toHttps(item_array.getJSONObject(i).getString("image"));
 
                     items.add(single_item);

@@ -51,7 +51,7 @@ public class OrderDetail implements Serializable {
                     cart_item.goodsName = cart_json_arry.getJSONObject(i).getString("item_name");
                     cart_item.couponCode = cart_json_arry.getJSONObject(i).getString("pin");
                     cart_item.count = cart_json_arry.getJSONObject(i).getString("count");
-                    cart_item.imageUrl = "https://image.shopimages.example/shop/item/" +
+                    cart_item.imageUrl = HttpClientHelper.IMAGE_URL + "shop/item/" +
                             toHttps(cart_json_arry.getJSONObject(i).getString("image"));
                     cart_item.price = cart_json_arry.getJSONObject(i).getString("price");
                     cart_item.startDate = cart_json_arry.getJSONObject(i).getString("cart_date");

@@ -46,7 +46,7 @@ public class OrderList implements Serializable {
                     order_item.status = order_json_arry.getJSONObject(i).getString("status");
                     order_item.brandName = order_json_arry.getJSONObject(i).getString("brand_name");
                     order_item.itemName = order_json_arry.getJSONObject(i).getString("item_name");
-                    order_item.image = "https://image.shopimages.example/shop/item/" +
+                    order_item.image = HttpClientHelper.IMAGE_URL + "shop/item/" +
                             toHttps(order_json_arry.getJSONObject(i).getString("image"));
                     order_item.price = toHttps(order_json_arry.getJSONObject(i).getString("price"));
                     order_item.orderDate = toHttps(order_json_arry.getJSONObject(i).getString("order_date"));

@@ -14,6 +14,7 @@ import org.apache.http.NameValuePair;
 public class HttpClientHelper {
 
     public static String BASE_URL = System.getProperty("searchcashback.baseUrl", "http://127.0.0.1:8080/");
+    public static String IMAGE_URL = System.getProperty("searchcashback.imageUrl", "https://image.shopimages.example/");
 
     public static String getRequest(String token, String url, List<NameValuePair> params) {
         return request("GET", token, url, params);

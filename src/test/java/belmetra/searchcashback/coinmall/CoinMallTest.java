@@ -120,7 +120,7 @@ public class CoinMallTest {
         for (String s : new String[] {"카페", "편의점", "블루커피", "하루베이커리", "아메리카노 T", "4,500원"}) assertNotNull(s, phone.find(s));
         RecyclerView grid = phone.view(R.id.recycler_view);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertNull(((ImageView) grid.getChildAt(0).findViewById(R.id.iv_image)).getDrawable());
+        phone.waitUntil("goods image", () -> ((ImageView) grid.getChildAt(0).findViewById(R.id.iv_image)).getDrawable() != null);
 
         phone.tap("편의점");
         phone.waitUntil("편의24 goods", () -> phone.find("간편식 10호") != null);
